@@ -1,0 +1,4 @@
+package com.lanvenix.org.hk_app_android.eyecheng.common.bean.orderInfo;
+
+public class LogisticsBean {
+}

@@ -1,0 +1,5 @@
+package com.lanvenix.org.hk_app_android.eyecheng.consignor.dao.function;
+
+public interface SelectRoleFunDao {
+    void select(int position);
+}
