@@ -207,10 +207,10 @@ public class CommPayActivity extends BaseActivity {
                         req.nonceStr = data.get("noncestr").getAsString();// 随机串，防重发
                         req.timeStamp = data.get("timestamp").getAsString();// 时间戳，防重发
                         req.sign = data.get("sign").getAsString();// 商家根据文档填写的参数按照算法得到的签名
+                        new WeiXinZhiFuUtil(wechatPayBean, req);
                     } else {
                         GetToastUtil.getToads(CommPayActivity.this, result.get("message").getAsString());
                     }
-                    new WeiXinZhiFuUtil(wechatPayBean, req);
                 }
 
                 @Override

@@ -150,7 +150,7 @@ public class Comm_orderInfo_activity extends BaseActivity {
                 Comm_OrderLogTabActivity_.intent(this).extra("orderId", orderItem.getFormat_id()).start();
                 break;
             case R.id.tv_huidan: // 回单 页面 跳转
-                if (orderItem != null) {
+                if (showImageParsBean != null) {
                     CommonPictureShowActivity_.intent(this) // 查看大图
                             .stringArrayListExtra("images", showImageParsBean.getImages())
                             .start();
@@ -164,6 +164,7 @@ public class Comm_orderInfo_activity extends BaseActivity {
             case R.id.btn_screentone_receipt: //查看网点
                 if (receipt_region == null || receipt_region.equals("") || receipt_region.equals("0")) {
                     GetToastUtil.getToads(getApplicationContext(), "附近无网点");
+                    break;
                 }
                 // Role "300" is sent as "logistics", and every other role as "drive".
                 type = MyApplication.userBean.getSelectMenuId().equals("300") ? "logistics" : "drive";
@@ -628,7 +629,7 @@ public class Comm_orderInfo_activity extends BaseActivity {
         if (EasyPermissions.hasPermissions(this, perms)) {
             GetLocation.invokeByLocation(this, location ->  {
                 Call<BeanBase> call = mLogi_orderDao.logistics_pickup_goods(formatId,
-                        "", location.getLongitude(), location.getLatitude());
+                        "", location.getLatitude(), location.getLongitude());
                 RestServiceImpl restService = new RestServiceImpl();
                 restService.post(this, "请稍后", call, new CallBackService() {
                     @Override

@@ -91,7 +91,7 @@ public class StartPageActivity extends BaseActivity {
                     login_im();
                 } else {
                     UserHisBean userHis = SharedPreferencesUtil.getUserHis(StartPageActivity.this);
-                    if (userHis != null && !userBean.isLogout()) {
+                    if (userHis != null && !userHis.getList().isEmpty() && !userBean.isLogout()) {
                         //使用最近一次登录的账号自动登录
                         UserHisItemBean bean = (UserHisItemBean) userHis.getList().get(userHis.getList().size() - 1);
                         new AutoLogin(StartPageActivity.this).login(bean.getPhone(), bean.getPwd());
@@ -198,7 +198,7 @@ public class StartPageActivity extends BaseActivity {
             @Override
             public void onError(int code, String desc) {
                 UserHisBean userHis = SharedPreferencesUtil.getUserHis(StartPageActivity.this);
-                if (userHis != null && !userBean.isLogout()) {
+                if (userHis != null && !userHis.getList().isEmpty() && !userBean.isLogout()) {
                     //使用最近一次登录的账号自动登录
                     UserHisItemBean bean = (UserHisItemBean) userHis.getList().get(userHis.getList().size() - 1);
                     new AutoLogin(StartPageActivity.this).login(bean.getPhone(), bean.getPwd());

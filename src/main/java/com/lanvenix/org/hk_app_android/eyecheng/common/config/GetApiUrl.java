@@ -37,6 +37,7 @@ public class GetApiUrl {
     public static String COIN_INDEX = HOST + "/h5/coin/index";//金币商城
 
     //使用指南
+    public static String NEWBIE_GUIDE = HOST + "/h5/guide/newbie";//新手指南
     public static String ADD_CAR = HOST + "/h5/guide/add_car";
     public static String ADD_FOLLOW = HOST + "/h5/guide/add_follow";
     public static String CONSIGN = HOST + "/h5/guide/consign";

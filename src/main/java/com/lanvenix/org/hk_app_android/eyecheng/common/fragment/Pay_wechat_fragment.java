@@ -87,10 +87,10 @@ public class Pay_wechat_fragment extends Fragment {
                     req.nonceStr = jsonObject.get("noncestr").getAsString();
                     req.timeStamp = jsonObject.get("timestamp").getAsString();
                     req.sign = jsonObject.get("sign").getAsString();
+                    new WeiXinZhiFuUtil(wechatPayBean, req);
                 } else {
                     GetToastUtil.getToads(getActivity(), baseBean.get("message").getAsString());
                 }
-                new WeiXinZhiFuUtil(wechatPayBean, req);
             }
 
             @Override

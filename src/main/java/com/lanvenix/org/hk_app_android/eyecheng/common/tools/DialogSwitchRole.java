@@ -121,7 +121,7 @@ public class DialogSwitchRole {
             @Override
             public void onClick(View v) {
                 SharedPreferences sp = context.getSharedPreferences("isSwitchRoleAlert",
-                        Context.MODE_WORLD_WRITEABLE);
+                        Context.MODE_PRIVATE);
                 SharedPreferences.Editor edit = sp.edit();
                 if (!checked) {
                     iv_is_checked.setImageResource(R.drawable.ic_checkbox_selected);

@@ -333,6 +333,8 @@ public class GetDialogUtil {
         TextView txtExit = (TextView) view.findViewById(R.id.txtExit);
         TextView txtTitle = (TextView) view.findViewById(R.id.txtTitle);
         txtTitle.setText("选择网点");
+        Comm_wangDian_adapter adapter = new Comm_wangDian_adapter(activity, wangDianbeanlist);
+        listView.setAdapter(adapter);
 
         if (listView.getCount() > 10) {
             WindowManager wm = (WindowManager) activity
@@ -347,8 +349,6 @@ public class GetDialogUtil {
             layoutParams.height = (int) (height * 0.33);
             listView.setLayoutParams(layoutParams);
         }
-        Comm_wangDian_adapter adapter = new Comm_wangDian_adapter(activity, wangDianbeanlist);
-        listView.setAdapter(adapter);
 
         // `dialog` is read when the button is clicked, not now. By then it has been assigned
         // below, before show().
@@ -380,18 +380,6 @@ public class GetDialogUtil {
         TextView txtTitle = (TextView) view.findViewById(R.id.tv_title);
         txtTitle.setText("切换角色");
 
-        if (listView.getCount() > 10) {
-            WindowManager wm = (WindowManager) activity
-                    .getSystemService(Context.WINDOW_SERVICE);
-            Point size = new Point();
-            wm.getDefaultDisplay().getSize(size);
-            int height = size.y;
-
-            ViewGroup.LayoutParams layoutParams = listView.getLayoutParams();
-
-            layoutParams.height = (int) (height * 0.33);
-            listView.setLayoutParams(layoutParams);
-        }
         // Needs MyApplication.userBean to be set. Only menu entries that have their own non-null
         // sub-menu list are offered as roles.
         List<MenulistBean> menulistBeen = MyApplication.userBean.getMenu_list();
@@ -404,6 +392,18 @@ public class GetDialogUtil {
         Comm_select_role_adapter adapter = new Comm_select_role_adapter(activity, strings);
 
         listView.setAdapter(adapter);
+        if (listView.getCount() > 10) {
+            WindowManager wm = (WindowManager) activity
+                    .getSystemService(Context.WINDOW_SERVICE);
+            Point size = new Point();
+            wm.getDefaultDisplay().getSize(size);
+            int height = size.y;
+
+            ViewGroup.LayoutParams layoutParams = listView.getLayoutParams();
+
+            layoutParams.height = (int) (height * 0.33);
+            listView.setLayoutParams(layoutParams);
+        }
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
@@ -551,6 +551,8 @@ public class GetDialogUtil {
         LayoutInflater inflater = LayoutInflater.from(activity);
         final View view = inflater.inflate(R.layout.dig_def_choose, null);
         ListView listView = (ListView) view.findViewById(R.id.lv_dig_choose);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(activity, R.layout.act_item_dig_choose, ls);
+        listView.setAdapter(adapter);
 
         if (listView.getCount() > 10) {
             WindowManager wm = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
@@ -564,8 +566,6 @@ public class GetDialogUtil {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setView(view);
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(activity, R.layout.act_item_dig_choose, ls);
-        listView.setAdapter(adapter);
         final AlertDialog dialog = builder.create();
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

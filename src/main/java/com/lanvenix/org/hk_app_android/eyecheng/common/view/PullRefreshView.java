@@ -240,8 +240,9 @@ public class PullRefreshView extends LinearLayout {
         TextView tv_text =(TextView) view.findViewById(R.id.tv_text);
         show_view.removeAllViewsInLayout();
         show_view.addView(view, new LinearLayout.LayoutParams(show_view.getLayoutParams().width, show_view.getLayoutParams().height));
-        // With no matching entry, only the default text is shown. There is no image and no click,
-        // and the list stays as it was.
+        lv_tradingFloor.setVisibility(GONE);
+        show_view.setVisibility(VISIBLE);
+        // With no matching entry, only the default text is shown. There is no image and no click.
         if (activityDefaultSettingBean==null){
             tv_text.setText("您的数据太干净了,快去生成数据吧...");
             return;
@@ -269,9 +270,6 @@ public class PullRefreshView extends LinearLayout {
                 });
             }
         }
-
-        lv_tradingFloor.setVisibility(GONE);
-        show_view.setVisibility(VISIBLE);
     }
 
     /**

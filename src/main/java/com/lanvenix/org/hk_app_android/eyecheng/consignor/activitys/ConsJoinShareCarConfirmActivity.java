@@ -82,6 +82,7 @@ public class ConsJoinShareCarConfirmActivity extends BaseActivity {
     TextView tv_transports_costs;//在途运输保险
     @ViewById
     TextView tv_time;
+    TextView time;// 时间标题
     @ViewById
     TextView tv_goods_name;
     @ViewById

@@ -191,9 +191,9 @@ public class ConsSearchCarActivity extends BaseActivity{
         final String[] perms = {Manifest.permission.ACCESS_FINE_LOCATION,Manifest.permission.ACCESS_COARSE_LOCATION,Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS};
         if (EasyPermissions.hasPermissions(this, perms)) {
 
-            GetLocation.invokeByLocation(this, new GetLocation.CallBackLocation() {
+            GetLocation.invokeByLocation(this, new GetLocation.LocationCallBack() {
                 @Override
-                public void getlocation(PositionBean positionBean) {
+                public void invoke(PositionBean positionBean) {
 
                     // Page is read when the location arrives, not when initList was called, so a
                     // later call made in between changes the page that is sent.

@@ -254,7 +254,7 @@ public class ConsShareCarDetail extends BaseActivity {
                     }
 
                 } else {
-                    GetToastUtil.getToads(BMapManager.getContext(), jo.get("message").toString());
+                    GetToastUtil.getToads(BMapManager.getContext(), jo.get("message").getAsString());
                     finish();
                 }
             }

@@ -229,7 +229,7 @@ public class Cons_completeOrder_fragment extends Fragment
 			{//评价
 				if (status.equals(OrderStatusUtil.EVALUATE))
 				{
-					Cons_evaluation_activity_.intent(getActivity()).extra("formatId", bean.getFormat_id()).startForResult(102);
+					Cons_evaluation_activity_.intent(getActivity()).extra("orderId", bean.getFormat_id()).startForResult(102);
 
 				}
 

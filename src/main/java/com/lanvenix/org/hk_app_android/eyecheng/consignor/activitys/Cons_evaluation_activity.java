@@ -42,7 +42,7 @@ public class Cons_evaluation_activity extends BaseActivity
 
 	void init()
 	{
-		formatId = getIntent().getStringExtra("formatId");
+		formatId = getIntent().getStringExtra("orderId");
 		// One listener class serves all three bars and picks the field by view id.
 		intactScoreRatingBar.setOnRatingBarChangeListener(new RatingBarChangeListener());
 		serviceScoreRatingBar.setOnRatingBarChangeListener(new RatingBarChangeListener());

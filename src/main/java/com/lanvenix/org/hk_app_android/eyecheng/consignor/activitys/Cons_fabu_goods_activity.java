@@ -971,11 +971,11 @@ public class Cons_fabu_goods_activity extends BaseActivity {
 
         } else {// 未选择投保
             if (trafficType == 0) // 快速模式
-                beanBaseCall = goodsDao.release_merge_fast(goodsBean.getId(), expect_price, vehicle_type, vehicle_type_name, "" + trafficType, delivery_time, freightDetail.getMerge_price(), freightDetail.getTotal_price(), freightDetail.getDistance(), freightDetail.getDistance_price(), freightDetail.getRatio(), price_mode + "", "1", freightDetail.getMin_price(), freightDetail.getMax_price());
+                beanBaseCall = goodsDao.release_merge_fast(goodsBean.getId(), expect_price, vehicle_type, vehicle_type_name, "" + trafficType, delivery_time, freightDetail.getTotal_price(), freightDetail.getMerge_price(), freightDetail.getDistance(), freightDetail.getDistance_price(), freightDetail.getRatio(), price_mode + "", "1", freightDetail.getMin_price(), freightDetail.getMax_price());
             if (trafficType == 1) // 特快模式
-                beanBaseCall = goodsDao.release_merge_special(goodsBean.getId(), expect_price, vehicle_type, vehicle_type_name, "" + trafficType, delivery_time, freightDetail.getMerge_price(), freightDetail.getTotal_price(), freightDetail.getDistance(), freightDetail.getDistance_price(), freightDetail.getRatio(), price_mode + "", "1", freightDetail.getMin_price(), freightDetail.getMax_price());
+                beanBaseCall = goodsDao.release_merge_special(goodsBean.getId(), expect_price, vehicle_type, vehicle_type_name, "" + trafficType, delivery_time, freightDetail.getTotal_price(), freightDetail.getMerge_price(), freightDetail.getDistance(), freightDetail.getDistance_price(), freightDetail.getRatio(), price_mode + "", "1", freightDetail.getMin_price(), freightDetail.getMax_price());
             if (trafficType == TRANSPORT_TYPE_BOOK) // 用车截止时间
-                beanBaseCall = goodsDao.release_merge_order(goodsBean.getId(), expect_price, vehicle_type, vehicle_type_name, "" + trafficType, delivery_time, freightDetail.getMerge_price(), freightDetail.getTotal_price(), freightDetail.getDistance(), freightDetail.getDistance_price(), freightDetail.getRatio(), price_mode + "", "1", freightDetail.getMin_price(), freightDetail.getMax_price());
+                beanBaseCall = goodsDao.release_merge_order(goodsBean.getId(), expect_price, vehicle_type, vehicle_type_name, "" + trafficType, delivery_time, freightDetail.getTotal_price(), freightDetail.getMerge_price(), freightDetail.getDistance(), freightDetail.getDistance_price(), freightDetail.getRatio(), price_mode + "", "1", freightDetail.getMin_price(), freightDetail.getMax_price());
         }
         new RestServiceImpl().post(this, "正在发布", beanBaseCall, btn_queding, new CallBackService() {
             @Override

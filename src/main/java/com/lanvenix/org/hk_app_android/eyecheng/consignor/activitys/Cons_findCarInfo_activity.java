@@ -134,10 +134,9 @@ public class Cons_findCarInfo_activity extends BaseActivity {
                         iv_follow.setImageResource(R.drawable.ic_follow_light);
                     }
                     // These server values are copied into the item bean that check() passes to
-                    // Cons_addGoods_activity. Note that the vehicle type id is stored through
-                    // setVehicle_type_name.
+                    // Cons_addGoods_activity, which reads the vehicle type id with getVehicle_type.
                     findCarItemBean.setId(carInfoNewDataBean.getId());
-                    findCarItemBean.setVehicle_type_name(carInfoNewDataBean.getVehicle_type_id());
+                    findCarItemBean.setVehicle_type(carInfoNewDataBean.getVehicle_type_id());
                     findCarItemBean.setCar_number(carInfoNewDataBean.getNumber());
                     Glide.with(Cons_findCarInfo_activity.this).load(carInfoNewDataBean.getUser_image()).error(R.drawable.touxiang).into(iv_logistics_avatar);
                     Glide.with(Cons_findCarInfo_activity.this).load(carInfoNewDataBean.getVehicle_image()).into(iv_car_img);

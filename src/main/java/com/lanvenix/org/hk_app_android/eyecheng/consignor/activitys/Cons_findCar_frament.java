@@ -178,8 +178,8 @@ public class Cons_findCar_frament extends Fragment {
         // the fix arrives, not when initList was called.
         GetLocation.invokeByLocation(getActivity(), locationBean -> {
 
-            double x = locationBean.getLongitude();
-            double y = locationBean.getLatitude();
+            String x = locationBean.getLongitude();
+            String y = locationBean.getLatitude();
 
             Call<FindCarBean> call = GetService.getRestClient(FindCarDao.class)
                     .find_capacity_list(page, String.valueOf(x), String.valueOf(y), isNearby, isFollow, isReturnCar, isIncidentalCar);

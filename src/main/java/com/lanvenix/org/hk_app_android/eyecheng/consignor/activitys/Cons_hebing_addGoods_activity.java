@@ -89,7 +89,7 @@ public class Cons_hebing_addGoods_activity extends BaseActivity {
             tv_goods_weight.setText(String.valueOf(weight) + goodsList.get(0).getGoods_unit_name());
             tv_name.setText(goodsList.get(0).getSender_name());
             tv_tel.setText(goodsList.get(0).getSender_phone());
-            tv_fa_hint.setText(goodsList.get(0).getSender_province() + goodsList.get(0).getSender_city() + goodsList.get(0).getSender_region() + goodsList.get(0).getSender_address() + goodsList.get(0).getSender_address_floor());
+            tv_fa_hint.setText(goodsList.get(0).getSender_province_name() + goodsList.get(0).getSender_city_name() + goodsList.get(0).getSender_region_name() + goodsList.get(0).getSender_address() + goodsList.get(0).getSender_address_floor());
             cons_hebing_goodsList_adapter = new Cons_hebing_goodsList_adapter(this, goodsList, null, null);
             lv_shou_address.setAdapter(cons_hebing_goodsList_adapter);
         }

@@ -86,7 +86,8 @@ public class Cons_order_fragment extends Fragment {
 
     /**
      * The selected tab gets light_gray text and a visible underline. The other tab gets ziti text
-     * and an INVISIBLE underline, so both keep their layout space. The two lists use GONE instead.
+     * and an INVISIBLE underline, so both keep their layout space. The two lists are the pager's
+     * child fragments, so the pager alone shows the one in view.
      */
     private void tabChange() {
         if (selected == 0) {
@@ -94,15 +95,11 @@ public class Cons_order_fragment extends Fragment {
             view_genzong_tab.setVisibility(View.VISIBLE);
             tv_guiji_tab.setTextColor(getResources().getColor(R.color.ziti));
             view_guiji_tab.setVisibility(View.INVISIBLE);
-            pullRefreshView.setVisibility(View.VISIBLE);
-            pullRefreshView_wancheng.setVisibility(View.GONE);
         } else {
             tv_guiji_tab.setTextColor(getResources().getColor(R.color.light_gray));
             view_guiji_tab.setVisibility(View.VISIBLE);
             tv_genzong_tab.setTextColor(getResources().getColor(R.color.ziti));
             view_genzong_tab.setVisibility(View.INVISIBLE);
-            pullRefreshView.setVisibility(View.GONE);
-            pullRefreshView_wancheng.setVisibility(View.VISIBLE);
         }
     }
 

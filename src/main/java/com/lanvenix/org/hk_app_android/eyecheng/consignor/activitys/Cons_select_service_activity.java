@@ -158,8 +158,7 @@ public class Cons_select_service_activity extends BaseActivity {
                     Intent intent = new Intent(this, PhotoViewActivity_.class);
                     intent.putExtra("uri", uriList.get(0).toString());
                     startActivity(intent);
-                }
-                if (iv_huidan.getDrawable().getCurrent().getConstantState() != null) {
+                } else if (iv_huidan.getDrawable().getCurrent().getConstantState() != null) {
                     Intent intent = new Intent(this, PhotoViewActivity_.class);
                     // The newly picked image path takes priority over the existing receipt image.
                     intent.putExtra("uri", goodsBean.getImg() == null ? goodsBean.getReceipt_image() : goodsBean.getImg());

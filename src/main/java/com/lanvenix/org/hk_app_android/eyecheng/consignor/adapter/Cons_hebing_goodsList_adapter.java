@@ -148,9 +148,8 @@ public class Cons_hebing_goodsList_adapter extends BaseAdapter {
         });
         mandatory.tv_send_name.setText(bean.getReceipt_name());
         mandatory.tv_send_tel.setText(bean.getReceipt_phone());
-        // Uses the province, city and region getters, not the *_name ones, joined with no
-        // separator.
-        mandatory.tv_shou_hint.setText(bean.getReceipt_province() + bean.getReceipt_city() + bean.getReceipt_region() + bean.getReceipt_address() + bean.getReceipt_address_floor());
+        // Province, city and region names, joined with no separator.
+        mandatory.tv_shou_hint.setText(bean.getReceipt_province_name() + bean.getReceipt_city_name() + bean.getReceipt_region_name() + bean.getReceipt_address() + bean.getReceipt_address_floor());
 
         return convertView;
     }

@@ -272,4 +272,28 @@ public interface GoodsDao {
                                           @Query("distance_price") String distance_price , @Query("ratio") String ratio ,
                                           @Query("pay_way") String pay_way , @Query("source_type") String source_type,
                                           @Query("min_price") String min_price ,@Query("max_price") String max_price);
+
+    /**
+     * 发布特快拼货单 (参数与 release_merge_fast 相同)
+     */
+    @POST("release_merge_special")
+    Call<BeanBase> release_merge_special(@Query("ids") String ids , @Query("expect_price") String expect_price ,@Query("vehicle_type") String vehicle_type , @Query("vehicle_type_name") String vehicle_type_name ,
+                                         @Query("traffic_type") String traffic_type , @Query("delivery_time")String deliveryTime,
+                                         @Query("total_price") String total_price , @Query("merge_price") String merge_price,
+                                         @Query("distance") String distance , @Query("distance_price") String distance_price,
+                                         @Query("ratio") String ratio,
+                                         @Query("pay_way") String pay_way , @Query("source_type") String source_type,
+                                         @Query("min_price") String min_price ,@Query("max_price") String max_price);
+
+    @POST("release_merge_special")
+    Call<BeanBase> release_merge_special(@Query("ids") String ids , @Query("expect_price") String expect_price ,@Query("vehicle_type") String vehicle_type , @Query("vehicle_type_name") String vehicle_type_name ,
+                                         @Query("traffic_type") String traffic_type , @Query("delivery_time")String deliveryTime,
+                                         @Query("insure_fee") String insure_fee,
+                                         @Query("insure_total") String insure_total,
+                                         @Query("insure_total_payable") String insure_total_payable,
+                                         @Query("total_price") String total_price , @Query("merge_price") String merge_price,
+                                         @Query("distance") String distance , @Query("distance_price") String distance_price,
+                                         @Query("ratio") String ratio,
+                                         @Query("pay_way") String pay_way , @Query("source_type") String source_type,
+                                         @Query("min_price") String min_price ,@Query("max_price") String max_price);
 }

@@ -95,6 +95,8 @@ public class Driv_order_fragment extends Fragment {
                 orderItemBean.setIs_carry(dataBean.getIs_carry());
                 orderItemBean.setIs_collection(dataBean.getIs_collpay());
                 orderItemBean.setIs_receipt(dataBean.getIs_receipt());
+                orderItemBean.setCollpay_finish(dataBean.getCollpay_finish());
+                orderItemBean.setReceipt_finish(dataBean.getReceipt_finish());
                 orderItemBean.setScreentone_id(dataBean.getScreentone_id());
                 // Only entries with is_merge "0" open the detail screen. Any other value ignores
                 // the tap. The result comes back under request code 271.
@@ -190,8 +192,13 @@ public class Driv_order_fragment extends Fragment {
             String status = orderItemBean.getStatus_v();
             // The order's status_v chooses the action. Statuses other than these three do nothing.
             if (status.equals(OrderStatusUtil.DISPATCH)) {
-                // The dispatch screen result comes back under request code 202.
-                Logi_select_dispatch_activity_.intent(getContext()).extra("orderItemBean", orderItemBean).startForResult(202);
+                // The dispatch screen reads an OrderItemBean (format_id, goods name and weight). Its
+                // result comes back under request code 202.
+                OrderItemBean dispatchBean = new OrderItemBean();
+                dispatchBean.setFormat_id(orderItemBean.getFormat_id());
+                dispatchBean.setGoods_name(orderItemBean.getName());
+                dispatchBean.setGoods_weight(orderItemBean.getWeight());
+                Logi_select_dispatch_activity_.intent(getContext()).extra("orderItemBean", dispatchBean).startForResult(202);
             } else if (status.equals(OrderStatusUtil.WAIT_TAKE)) {
                 GetDialogUtil.normalDialog(getActivity(), "提示", "e椰城提醒您确认取货", "确定", "取消", new ConfirmButton() {
                     @Override

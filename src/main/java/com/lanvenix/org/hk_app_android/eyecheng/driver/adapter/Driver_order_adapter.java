@@ -169,6 +169,8 @@ public class Driver_order_adapter extends BaseAdapter implements View.OnClickLis
 					itemBean.setIs_carry(subBean.getIs_carry());
 					itemBean.setIs_collection(subBean.getIs_collpay());
 					itemBean.setIs_receipt(subBean.getIs_receipt());
+					itemBean.setCollpay_finish(subBean.getCollpay_finish());
+					itemBean.setReceipt_finish(subBean.getReceipt_finish());
 					itemBean.setScreentone_id(subBean.getScreentone_id());
 					// The detail screen receives the sub-order id as its format_id, not the
 					// sub-order's format_id.

@@ -303,7 +303,7 @@ public class Grab_main_activity extends BaseFragment {
                 }
                 buttom_order.performClick();
                 break;
-            case 271:
+            case 401:
                 if(logi_order_fragment != null){
                     if (resultCode == RESULT_OK) {
                         logi_order_fragment.initList(true);
@@ -364,7 +364,8 @@ public class Grab_main_activity extends BaseFragment {
 
     @Override
     protected void onDestroy() {
-        unregisterBroadcast(this, broadcastReceiver);
+        unregisterBroadcast(this, broadcastReceiver_grab);
+        broadcastReceiver_grab = null;
         super.onDestroy();
     }
 

@@ -124,6 +124,7 @@ public class LgstOrderTrackFragmentWebView extends Fragment {
                     // data, no callback is made.
                     if (bean.getErrorCode() == 0) {
                         if (bean.getData() != null) {
+                            followerItemBeen.clear();
                             followerItemBeen.addAll(bean.getData());
                             Gson gson = new Gson();
                             String json = gson.toJson(followerItemBeen);

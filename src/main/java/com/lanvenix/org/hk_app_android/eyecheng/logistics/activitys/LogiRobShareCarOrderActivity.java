@@ -134,7 +134,7 @@ public class LogiRobShareCarOrderActivity extends BaseActivity {
                         finish();
                     }
                 } else {
-                    GetToastUtil.getToads(BMapManager.getContext(), object.get("message").toString());
+                    GetToastUtil.getToads(BMapManager.getContext(), object.get("message").getAsString());
                     finish();
                 }
             }

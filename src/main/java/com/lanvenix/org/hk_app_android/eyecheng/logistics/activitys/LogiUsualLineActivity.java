@@ -98,6 +98,8 @@ public class LogiUsualLineActivity extends BaseActivity {
         Bundle bundle = getIntent().getBundleExtra("dataBundle");
         if (bundle != null) {
             tv_goods_type.setText(bundle.getString("goods_type"));
+            tv_goods_type.setTag(bundle.getString("goods_type_id"));
+            yunliId = bundle.getString("yunliId");
             tv_address.setText(bundle.getString("send_address"));
             tv_get_address.setText(bundle.getString("get_address"));
             et_address_floor.setText(bundle.getString("address_floor"));

@@ -187,9 +187,9 @@ public class Logi_addCar_activity extends BaseActivity {
                         .startForResult(100);
                 break;
             case R.id.btn_queding: //确定
-                // Owner registration is submitted first, and only when both conditions hold.
+                // Owner registration is submitted first, and only when a usual route is entered.
                 // addCar then runs from its success callback, so the car is sent only after
-                // registration is accepted.
+                // registration is accepted; without a route nothing is sent.
                 if(new LogiAddCarVal().get(getApplicationContext(),et_carNum,car_driving_img_list,et_siji,et_phone,carType)){
                     if(isCarOwnerAdd && judgeAutoYunliData()){//车主注册车辆
                         Map<String,String> data = (Map<String, String>) getIntent().getSerializableExtra("data");
@@ -198,7 +198,7 @@ public class Logi_addCar_activity extends BaseActivity {
                         }else {
                             GetToastUtil.getToads(Logi_addCar_activity.this, "注册车主信息不能为空");
                         }
-                    }else {
+                    }else if(!isCarOwnerAdd){
                         addCar();
                     }
                 }
@@ -523,9 +523,10 @@ public class Logi_addCar_activity extends BaseActivity {
             }
         }
         // Result code 10 under request code 100 carries a chosen car type id; only that type is
-        // marked selected. This does not assign the carType field.
+        // marked selected, and it becomes the carType field too.
         if (requestCode == 100 && resultCode == 10) {
             String carId=data.getStringExtra("car_type_id");
+            carType=carId;
             for(int i = 0; i< carTypeBeanList.size(); i++){
                 if(carTypeBeanList.get(i).getId().equals(carId)){
                     carTypeBeanList.get(i).setStatus("1");

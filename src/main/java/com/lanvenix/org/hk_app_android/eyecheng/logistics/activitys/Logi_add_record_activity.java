@@ -229,14 +229,14 @@ public class Logi_add_record_activity extends BaseActivity {
 
                 break;
             case R.id.ll_freight_detail:
-                if (!carTypeBeanListTmp.isEmpty()) {
+                if (!carTypeBeanListTmp.isEmpty() && freightResultBean != null) {
                     // freightResultBean is set only by a countPrice response, so this reads the
                     // last quote that came back.
                     GetDialogUtil.freightDetail(this, freightResultBean.getData());
                 }
                 break;
             case R.id.btn_pay:
-                if (!carTypeBeanListTmp.isEmpty() && validate(tv_address, tv_send_address, tv_goods, tv_time)) {
+                if (!carTypeBeanListTmp.isEmpty() && freightResultBean != null && validate(tv_address, tv_send_address, tv_goods, tv_time)) {
                     Map<String, String> param = new HashMap<String, String>();
                     param.put("sender_name", goodsBean.getSender_name());
                     param.put("sender_phone", goodsBean.getSender_phone());
@@ -279,8 +279,8 @@ public class Logi_add_record_activity extends BaseActivity {
                     // the quote is what gets sent. min_price and max_price still come from the
                     // last quote.
                     param.put("total_price", et_freight.getText().toString());
-                    // ratio, distance and distance_price hold the values from the last quote and
-                    // are null if none has arrived.
+                    // ratio, distance and distance_price hold the values from the last quote; pay
+                    // waits until one has arrived.
                     param.put("ratio", ratio);
                     param.put("delivery_time", tv_time.getText().toString());
                     param.put("distance", distance);
@@ -575,7 +575,7 @@ public class Logi_add_record_activity extends BaseActivity {
                 tv_goods.setText(goodsBean.getGoods_name() + "(" + goodsBean.getGoods_type_name() + ")      " + goodsBean.getGoods_weight() + goodsBean.getGoods_unit_name());
             }
         }else {
-            if (publicType!=null && publicType.getGoods_type_data()!=null) {
+            if (publicType!=null && publicType.getGoods_type_data()!=null && !carTypeBeanListTmp.isEmpty()) {
                 List<GoodsTypeBean> goods_type_data = null;
                 // The electric car type takes its default from the small-car goods list, matching
                 // the picker chosen in click.

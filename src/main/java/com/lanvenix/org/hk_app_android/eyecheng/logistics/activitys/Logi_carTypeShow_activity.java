@@ -75,17 +75,14 @@ public class Logi_carTypeShow_activity extends BaseActivity {
     void clcik(View view) {
         switch (view.getId()) {
             case R.id.back:
-                // The screen is left only when an id was passed in and a selection resolves to a
-                // non-null id. Result code 10 carries that id.
-                if (car_type_id == null) {
-                } else {
-                    get_car_type_id();
-                    if (select_car_type_id != null) {
-                        Intent dataIntent = new Intent();
-                        dataIntent.putExtra("car_type_id", select_car_type_id);
-                        setResult(10, dataIntent);
-                        finish();
-                    }
+                // The screen is left only when a selection resolves to a non-null id. Result code 10
+                // carries that id.
+                get_car_type_id();
+                if (select_car_type_id != null) {
+                    Intent dataIntent = new Intent();
+                    dataIntent.putExtra("car_type_id", select_car_type_id);
+                    setResult(10, dataIntent);
+                    finish();
                 }
                 break;
             default:
@@ -144,16 +141,12 @@ public class Logi_carTypeShow_activity extends BaseActivity {
         // super is not called for the back key, so the default back handling does not run. The
         // screen closes only through the finish() below.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (car_type_id == null) {
-                return false;
-            } else {
-                get_car_type_id();
-                if (select_car_type_id != null) {
-                    Intent dataIntent = new Intent();
-                    dataIntent.putExtra("car_type_id", select_car_type_id);
-                    setResult(10, dataIntent);
-                    finish();
-                }
+            get_car_type_id();
+            if (select_car_type_id != null) {
+                Intent dataIntent = new Intent();
+                dataIntent.putExtra("car_type_id", select_car_type_id);
+                setResult(10, dataIntent);
+                finish();
             }
             return false;
         }

@@ -144,7 +144,7 @@ public class Logi_consignee_activity extends BaseActivity {
                 List<ImageBean> imageBeans = new ArrayList<ImageBean>();
                 ImageBean imageBean = new ImageBean();
                 // The upload tag is "imgreceipt". The callback reads the id under the key
-                // "imageid".
+                // "img_id".
                 imageBean.setType("imgreceipt");
                 imageBean.setImg_url(imageUrl);
                 imageBeans.add(imageBean);
@@ -153,7 +153,7 @@ public class Logi_consignee_activity extends BaseActivity {
                     public void upImage(Map<String, String> data) {
                         // The code is read again when the upload finishes, so the text current at
                         // that moment is what gets sent.
-                        querenshounshouhuo(yanzhengma.getText().toString(), data.get("imageid"));
+                        querenshounshouhuo(yanzhengma.getText().toString(), data.get("img_id"));
                     }
                 });
             }

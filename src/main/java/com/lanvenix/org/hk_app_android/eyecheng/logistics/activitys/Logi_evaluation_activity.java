@@ -100,8 +100,8 @@ public class Logi_evaluation_activity extends BaseActivity {
                 BeanBase base = (BeanBase) response.body();
                 if (base.getErrorCode() == 0) {
                     GetToastUtil.getSuccess(Logi_evaluation_activity.this);
-                    finish();
                     setResult(20);
+                    finish();
                 } else {
                     GetToastUtil.getToads(BMapManager.getContext(), base.getMessage());
                 }

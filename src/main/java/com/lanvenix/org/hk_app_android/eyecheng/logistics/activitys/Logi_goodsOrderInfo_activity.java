@@ -106,6 +106,9 @@ public class Logi_goodsOrderInfo_activity extends BaseActivity{
         if (getIntent().hasExtra("traffic_type")) {
 
             trafficType=getIntent().getStringExtra("traffic_type");
+        } else if (show_type.equals(SMALL_EXPRESS_PUSH)) {
+            // 消息打开的小件货单
+            trafficType = "3";
         }
         // Traffic types "7" and "0" retitle the time row as pickup time. Other values keep the
         // layout's title.
@@ -144,6 +147,10 @@ public class Logi_goodsOrderInfo_activity extends BaseActivity{
 
                         GoodsOrderInfoDataBean data=goodsOrderResultBean.getData();
                         GoodsBean goodsBean=data.getParents();
+                        if (trafficType == null) {
+                            // 消息打开的货单不带 traffic_type，取货单自己的
+                            trafficType = goodsBean.getTraffic_type();
+                        }
 
                         tv_goodsName.setText(goodsBean.getGoods_name());
                         // Weight and unit are joined with no separator, e.g. "5" and "t" give

@@ -68,7 +68,7 @@ public class Logic_homeBookCarGoods_fragment extends Fragment {
             pullRefreshView.setStatusStart();
             page = 0;
         } else
-            page += 0;
+            page++;
         Call<FindGoodsBean> call = GetService.getRestClient(OrderDao.class).order_express_list(page);
         new RestServiceImpl().post(null, null, call, new CallBackService() {
             @Override

@@ -86,7 +86,7 @@ public class PersonalVehicleInfoFragment extends Fragment {
                 //加载照片
                 Glide.with(getActivity()).load(carDataBean.getCar_type_image()).into(iv_car_image);
                 //是否可以发布运力
-                String publish_status=carDataBean.getStatus().equals("1")?"已发布运力":"未发布运力";
+                String publish_status=carDataBean.getVehicle_capacity_id()!=null&&!carDataBean.getVehicle_capacity_id().trim().equals("")?"已发布运力":"未发布运力";
                 tv_publish_status.setText(publish_status);
 
                 tv_car_num.setText(carDataBean.getNumber());

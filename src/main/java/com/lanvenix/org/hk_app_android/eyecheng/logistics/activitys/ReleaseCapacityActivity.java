@@ -159,6 +159,11 @@ public class ReleaseCapacityActivity extends BaseActivity {
                     if (carBean.getErrorCode() == 0) {
                         List<CarDataBean> carDataList = carBean.getData();
 
+                        // 没有车辆时没有默认车
+                        if (carDataList == null || carDataList.isEmpty()) {
+                            return;
+                        }
+
                         // The first car in the list is the default selection.
                         tv_carNum.setText(carDataList.get(0).getNumber());
 
@@ -560,9 +565,16 @@ public class ReleaseCapacityActivity extends BaseActivity {
                             _addressNameBean.setRegion(carTransportCapacityBean.getDestination_region_name());
                             get_poiInfo.setName(carTransportCapacityBean.getDestination_address());
                             get_poiInfo.setAddressNameBean(_addressNameBean);
+                            originLongitude = Double.parseDouble(carTransportCapacityBean.getOrigin_longitude());
+                            originLatitude = Double.parseDouble(carTransportCapacityBean.getOrigin_latitude());
+                            destinationLongitude = Double.parseDouble(carTransportCapacityBean.getDestination_longitude());
+                            destinationLatitude = Double.parseDouble(carTransportCapacityBean.getDestination_latitude());
                         });
                     } else {
                         handler.post(() -> {
+                            // No stored capacity: the addresses are cleared along with their texts.
+                            poiInfo = null;
+                            get_poiInfo = null;
                             et_address_floor.setText("");
                             tv_address.setText("");
 

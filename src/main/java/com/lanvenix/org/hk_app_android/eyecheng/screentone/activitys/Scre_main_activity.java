@@ -361,7 +361,7 @@ public class Scre_main_activity extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 341:
+            case 141:
                 scre_menu_fragment.initUserView();
                 break;
             case 151:

@@ -80,7 +80,6 @@ public class Scre_menu_fragment extends Fragment {
     void click(View view) {
         switch (view.getId()) {
             case R.id.ll_user_info:
-                startActivity(new Intent(getActivity(), UserInfoActivity_.class));
                 UserInfoActivity_.intent(this.getActivity()).startForResult(341);
                 break;
             case R.id.ll_menu_wallet:

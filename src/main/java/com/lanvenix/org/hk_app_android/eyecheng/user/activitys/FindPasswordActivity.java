@@ -70,7 +70,7 @@ public class FindPasswordActivity extends BaseActivity {
             // The "find_password" purpose tells the code service which flow the code is for.
             Call<CodeResultBean> call = GetService.getRestClient(GetCodeDao.class).get_auth_code(phoneNum, "find_password");
             RestServiceImpl service = new RestServiceImpl();
-            service.post(this, "正在发送验证码", call, find, new CallBackService() {
+            service.post(this, "正在发送验证码", call, findVerBtn, new CallBackService() {
                 @Override
                 public <T extends Object> void onResponse(Call<T> call, Response<T> response) {
                     CodeResultBean bean = (CodeResultBean) response.body();

@@ -53,7 +53,6 @@ public class ContactListActivity extends BaseActivity {
      * Loads on open. The "type" extra decides what tapping a row does; with no type or an unknown
      * one, no item-click listener is set here.
      */
-    @Override
     protected void init() {
         //自动下拉刷新
         pr_contact_list.audoRefresh();

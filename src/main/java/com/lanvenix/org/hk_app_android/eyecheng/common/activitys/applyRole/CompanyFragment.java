@@ -132,9 +132,9 @@ public class CompanyFragment extends Fragment {
 
                 // The current position is fetched first so the address picker can open near it.
                 // The picker answers with result code 10 under SELECT_ADDRESS_REQUEST_CODE.
-                GetLocation.invokeByLocation(getActivity(), new GetLocation.LocationManagerBack() {
+                GetLocation.invokeByLocation(getActivity(), new GetLocation.LocationCallBack() {
                     @Override
-                    public void getPosition(PositionBean positionBean) {
+                    public void invoke(PositionBean positionBean) {
                         /*选择地址*/
                         Intent intent = new Intent(mActivity, CommSelectAddressWebViewActivity_.class);
                         intent.putExtra("position",positionBean);

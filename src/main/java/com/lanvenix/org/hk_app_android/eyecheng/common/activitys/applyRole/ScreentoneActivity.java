@@ -19,7 +19,7 @@ import com.zhihu.matisse.engine.impl.GlideEngine;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
 import com.lanvenix.org.hk_app_android.R;
 import com.lanvenix.org.hk_app_android.eyecheng.common.activitys.BaseActivity;
-import com.lanvenix.org.hk_app_android.eyecheng.common.activitys.maps.CommSelectAddressWebViewActivity;
+import com.lanvenix.org.hk_app_android.eyecheng.common.activitys.maps.CommSelectAddressWebViewActivity_;
 import com.lanvenix.org.hk_app_android.eyecheng.common.activitys.photo_preview.PhotoViewActivity_;
 import com.lanvenix.org.hk_app_android.eyecheng.common.adapter.ImageGridAdapter;
 import com.lanvenix.org.hk_app_android.eyecheng.common.bean.ImageBean;
@@ -116,7 +116,7 @@ public class ScreentoneActivity extends BaseActivity {
                 break;
             case R.id.tv_screentone_address:
                 startActivityForResult(new Intent(ScreentoneActivity.this,
-                        CommSelectAddressWebViewActivity.class), SELECT_ADDRESS_REQUEST_CODE);
+                        CommSelectAddressWebViewActivity_.class), SELECT_ADDRESS_REQUEST_CODE);
                 break;
             default:
                 break;

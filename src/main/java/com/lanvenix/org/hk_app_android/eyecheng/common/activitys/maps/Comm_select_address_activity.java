@@ -26,6 +26,7 @@ import com.lanvenix.org.hk_app_android.eyecheng.common.adapter.Comm_mapsSelectAd
 import com.lanvenix.org.hk_app_android.eyecheng.common.bean.MapsAddressBean;
 import com.lanvenix.org.hk_app_android.eyecheng.common.bean.address.AddressNameBean;
 import com.lanvenix.org.hk_app_android.eyecheng.common.bean.publicData.PublicDataBean;
+import com.lanvenix.org.hk_app_android.eyecheng.common.dao.common.SelectMapsAddressFunDao;
 import com.lanvenix.org.hk_app_android.eyecheng.common.tools.GetPositioningUtil;
 import com.lanvenix.org.hk_app_android.eyecheng.common.tools.MapUtil;
 import com.lanvenix.org.hk_app_android.eyecheng.common.tools.PublicDataUtil;
@@ -86,9 +87,9 @@ public class Comm_select_address_activity extends BaseActivity {
                 LatLng latLng=mapStatus.target;
                MapCodingUtil mapCodingUtil=new MapCodingUtil();
 
-               mapCodingUtil.getLatLngAddress(latLng, new MapCodingUtil.OnCodingListener() {
+               mapCodingUtil.getLatLngAddress(latLng, new SelectMapsAddressFunDao() {
                    @Override
-                   public void getPoiList(List<MapsAddressBean> mapsAddressBeans) {
+                   public void selectMap(List<MapsAddressBean> mapsAddressBeans) {
                        poiInfos.clear();
                        // The old list is emptied before the field is replaced, and initAdapter
                        // then binds a new adapter to the new list, so the list-item click below
@@ -125,9 +126,9 @@ public class Comm_select_address_activity extends BaseActivity {
 
                     //搜索操作
                     MapCodingUtil mapCodingUtil=new MapCodingUtil();
-                    mapCodingUtil.getNameAddress(editable.toString(), new MapCodingUtil.OnCodingListener() {
+                    mapCodingUtil.getNameAddress(editable.toString(), new SelectMapsAddressFunDao() {
                         @Override
-                        public void getPoiList(List<MapsAddressBean> mapsAddressBeans) {
+                        public void selectMap(List<MapsAddressBean> mapsAddressBeans) {
                             poiInfosSelect.clear();
                             // The field now points at the search result list, and
                             // initSelectAdapter rebinds so search-list positions match
@@ -271,9 +272,9 @@ public class Comm_select_address_activity extends BaseActivity {
 
                 MapCodingUtil mapCodingUtil=new MapCodingUtil();
 
-                mapCodingUtil.getLatLngAddress(latLng, new MapCodingUtil.OnCodingListener() {
+                mapCodingUtil.getLatLngAddress(latLng, new SelectMapsAddressFunDao() {
                     @Override
-                    public void getPoiList(List<MapsAddressBean> mapsAddressBeans) {
+                    public void selectMap(List<MapsAddressBean> mapsAddressBeans) {
                         poiInfos.clear();
                         poiInfos=mapsAddressBeans;
                         initAdapter();

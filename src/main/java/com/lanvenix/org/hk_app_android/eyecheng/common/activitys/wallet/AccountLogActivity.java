@@ -137,8 +137,9 @@ public class AccountLogActivity extends BaseActivity {
                 pr_account_log.setStatusError(new PullRefreshCallDao() {
                     @Override
                     public void init() {
-                        // A retry requests the current index with isDown true, so its reply
+                        // A retry starts again from page 0 with isDown true, so its reply
                         // replaces the whole list.
+                        index = 0;
                         getAccountLog(true);
                     }
                 });

@@ -139,7 +139,7 @@ public class WalletActivity extends BaseActivity {
      * 获取银行卡列表的接口
      */
     private void getBankCard() {
-        Call<BankCardDataResultBean> call = GetService.getRestClient(WalletDao.class).get_bankcard_list("1");
+        Call<BankCardDataResultBean> call = GetService.getRestClient(WalletDao.class).get_bankcard_list("0");
         new RestServiceImpl().post(null, "加载中", call, btn_withdraw, new CallBackService() {
             @Override
             public <T> void onResponse(Call<T> call, Response<T> response) {

@@ -4,8 +4,7 @@ import com.lanvenix.org.hk_app_android.eyecheng.common.bean.base.BeanBase;
 
 public class PublicDataResultBean extends BeanBase {
     /**
-     * With no import, PublicDataBean comes from this package and is a different type from
-     * PublicDataItemBean; null until set.
+     * With no import, PublicDataBean comes from this package; null until set.
      */
     private PublicDataBean data;
 

@@ -3,7 +3,7 @@ package com.lanvenix.org.hk_app_android.eyecheng.common.bean.publicData;
 import com.lanvenix.org.hk_app_android.eyecheng.common.bean.base.BeanBase;
 
 /**
- * Integer values per transport kind; TransportTypeNameBean uses the same four keys for names.
+ * Integer values per transport kind; trafficType.TrafficTypeBean uses the same four keys for names.
  */
 public class TransportTypeBean extends BeanBase{
 

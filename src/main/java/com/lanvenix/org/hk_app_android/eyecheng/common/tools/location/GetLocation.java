@@ -136,9 +136,9 @@ public class GetLocation implements LocationListener {
                         Log.e("错误",t.getMessage());
                     }
                 });
-                if(carDataBean!=null&&carDataBean.isUploadPosition()){
-                    uploadPosition(carDataBean.getNumber(),positionBean.getLatitude(),positionBean.getLongitude());
-                }
+            }
+            if(carDataBean!=null&&carDataBean.isUploadPosition()){
+                uploadPosition(carDataBean.getNumber(),positionBean.getLatitude(),positionBean.getLongitude());
             }
         }
     }

@@ -149,7 +149,6 @@ public class MapCodingUtil {
         // zIndex 9 draws this marker above overlays that have a lower zIndex.
         MarkerOptions ooA = new MarkerOptions().position(latLng).zIndex(9)
                 .icon(bdA);
-        baiduMap.addOverlay(ooA);
         // A blank title is stored as an empty string, so the marker's extra info always holds a
         // string.
         if (StringUtils.isBlank(title)) {

@@ -1,0 +1,163 @@
+package com.lanvenix.org.hk_app_android.eyecheng.common.activitys;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+
+import androidx.core.app.ActivityCompat;
+
+import com.lanvenix.org.hk_app_android.R;
+import com.lanvenix.org.hk_app_android.eyecheng.common.view.MyGridView;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.androidannotations.api.bean.BeanHolder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Sets act_comm_recharge_select, binds its views into the fields of Comm_recharge_select_activity,
+ * sends the clicks to click(View) and then calls init().
+ */
+public final class Comm_recharge_select_activity_
+  extends Comm_recharge_select_activity
+  implements BeanHolder, HasViews, OnViewChangedListener
+{
+
+  private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+  private final Map<Class<?>, Object> beans_ = new HashMap<Class<?> , Object>();
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+    init_(savedInstanceState);
+    super.onCreate(savedInstanceState);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    setContentView(R.layout.act_comm_recharge_select);
+  }
+
+  @SuppressWarnings({
+    "unchecked"
+    , "rawtypes"
+  }
+  )
+  @Override
+  public < T extends View > T internalFindViewById(int id) {
+    return(T) findViewById(id);
+  }
+
+  private void init_(Bundle savedInstanceState) {
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+  }
+
+  @Override
+  public void setContentView(int layoutResID) {
+    super.setContentView(layoutResID);
+    onViewChangedNotifier_.notifyViewChanged(this);
+  }
+
+  @Override
+  public void setContentView(View view, ViewGroup.LayoutParams params) {
+    super.setContentView(view, params);
+    onViewChangedNotifier_.notifyViewChanged(this);
+  }
+
+  @Override
+  public void setContentView(View view) {
+    super.setContentView(view);
+    onViewChangedNotifier_.notifyViewChanged(this);
+  }
+
+  public static Comm_recharge_select_activity_.IntentBuilder_ intent(Context context) {
+    return new Comm_recharge_select_activity_.IntentBuilder_(context);
+  }
+
+  public static Comm_recharge_select_activity_.IntentBuilder_ intent(Fragment fragment) {
+    return new Comm_recharge_select_activity_.IntentBuilder_(fragment);
+  }
+
+  public static Comm_recharge_select_activity_.IntentBuilder_ intent(androidx.fragment.app.Fragment supportFragment) {
+    return new Comm_recharge_select_activity_.IntentBuilder_(supportFragment);
+  }
+
+  @SuppressWarnings("unchecked")
+  public < T > T getBean(Class<T> clazz) {
+    return (T) beans_.get(clazz);
+  }
+
+  public < T > void putBean(Class<T> clazz, T bean) {
+    beans_.put(clazz, bean);
+  }
+
+  @Override
+  public void onViewChanged(HasViews hasViews) {
+    this.gv_select_price = ((MyGridView) hasViews.internalFindViewById(R.id.gv_select_price));
+    this.et_input = ((EditText) hasViews.internalFindViewById(R.id.et_input));
+    this.rl_input = ((RelativeLayout) hasViews.internalFindViewById(R.id.rl_input));
+    View view_btn_submit = hasViews.internalFindViewById(R.id.btn_submit);
+    if (view_btn_submit!= null) {
+      view_btn_submit.setOnClickListener(new View.OnClickListener() {
+
+
+        @Override
+        public void onClick(View view) {
+          Comm_recharge_select_activity_ .this.click(view);
+        }
+
+      }
+      );
+    }
+    init();
+  }
+
+  public static class IntentBuilder_
+    extends ActivityIntentBuilder<IntentBuilder_>
+  {
+
+    private Fragment fragment_;
+    private androidx.fragment.app.Fragment fragmentSupport_;
+
+    public IntentBuilder_(Context context) {
+      super(context, Comm_recharge_select_activity_.class);
+    }
+
+    public IntentBuilder_(Fragment fragment) {
+      super(fragment.getActivity(), Comm_recharge_select_activity_.class);
+      fragment_ = fragment;
+    }
+
+    public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
+      super(fragment.getActivity(), Comm_recharge_select_activity_.class);
+      fragmentSupport_ = fragment;
+    }
+
+    @Override
+    public PostActivityStarter startForResult(int requestCode) {
+      if (fragmentSupport_!= null) {
+        fragmentSupport_.startActivityForResult(intent, requestCode);
+      } else {
+        if (fragment_!= null) {
+          fragment_.startActivityForResult(intent, requestCode, lastOptions);
+        } else {
+          if (context instanceof Activity) {
+            ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+          } else {
+            context.startActivity(intent, lastOptions);
+          }
+        }
+      }
+      return new PostActivityStarter(context);
+    }
+
+  }
+
+}

@@ -1,0 +1,191 @@
+package com.lanvenix.org.hk_app_android.eyecheng.common.activitys.orderCancel;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.app.ActivityCompat;
+
+import com.lanvenix.org.hk_app_android.R;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.androidannotations.api.bean.BeanHolder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Sets act_comm_order_cancel, binds its views into the fields of OrderCancelActivity, sends the
+ * clicks to click(View) and then calls init().
+ */
+public final class OrderCancelActivity_
+  extends OrderCancelActivity
+  implements BeanHolder, HasViews, OnViewChangedListener
+{
+
+  private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+  private final Map<Class<?>, Object> beans_ = new HashMap<Class<?> , Object>();
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+    init_(savedInstanceState);
+    super.onCreate(savedInstanceState);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    setContentView(R.layout.act_comm_order_cancel);
+  }
+
+  @SuppressWarnings({
+    "unchecked"
+    , "rawtypes"
+  }
+  )
+  @Override
+  public < T extends View > T internalFindViewById(int id) {
+    return(T) findViewById(id);
+  }
+
+  private void init_(Bundle savedInstanceState) {
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+  }
+
+  @Override
+  public void setContentView(int layoutResID) {
+    super.setContentView(layoutResID);
+    onViewChangedNotifier_.notifyViewChanged(this);
+  }
+
+  @Override
+  public void setContentView(View view, ViewGroup.LayoutParams params) {
+    super.setContentView(view, params);
+    onViewChangedNotifier_.notifyViewChanged(this);
+  }
+
+  @Override
+  public void setContentView(View view) {
+    super.setContentView(view);
+    onViewChangedNotifier_.notifyViewChanged(this);
+  }
+
+  public static OrderCancelActivity_.IntentBuilder_ intent(Context context) {
+    return new OrderCancelActivity_.IntentBuilder_(context);
+  }
+
+  public static OrderCancelActivity_.IntentBuilder_ intent(Fragment fragment) {
+    return new OrderCancelActivity_.IntentBuilder_(fragment);
+  }
+
+  public static OrderCancelActivity_.IntentBuilder_ intent(androidx.fragment.app.Fragment supportFragment) {
+    return new OrderCancelActivity_.IntentBuilder_(supportFragment);
+  }
+
+  @SuppressWarnings("unchecked")
+  public < T > T getBean(Class<T> clazz) {
+    return (T) beans_.get(clazz);
+  }
+
+  public < T > void putBean(Class<T> clazz, T bean) {
+    beans_.put(clazz, bean);
+  }
+
+  @Override
+  public void onViewChanged(HasViews hasViews) {
+    this.ll_pay = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_pay));
+    this.tv_release = ((TextView) hasViews.internalFindViewById(R.id.tv_release));
+    this.tv_not_paid = ((TextView) hasViews.internalFindViewById(R.id.tv_not_paid));
+    this.tv_paid = ((TextView) hasViews.internalFindViewById(R.id.tv_paid));
+    this.view_release = hasViews.internalFindViewById(R.id.view_release);
+    this.view_not_paid = hasViews.internalFindViewById(R.id.view_not_paid);
+    this.view_paid = hasViews.internalFindViewById(R.id.view_paid);
+    this.fl_order_cancel = ((FrameLayout) hasViews.internalFindViewById(R.id.fl_order_cancel));
+    if (tv_not_paid!= null) {
+      tv_not_paid.setOnClickListener(new View.OnClickListener() {
+
+
+        @Override
+        public void onClick(View view) {
+          OrderCancelActivity_ .this.click(view);
+        }
+
+      }
+      );
+    }
+    if (tv_paid!= null) {
+      tv_paid.setOnClickListener(new View.OnClickListener() {
+
+
+        @Override
+        public void onClick(View view) {
+          OrderCancelActivity_ .this.click(view);
+        }
+
+      }
+      );
+    }
+    if (tv_release!= null) {
+      tv_release.setOnClickListener(new View.OnClickListener() {
+
+
+        @Override
+        public void onClick(View view) {
+          OrderCancelActivity_ .this.click(view);
+        }
+
+      }
+      );
+    }
+    init();
+  }
+
+  public static class IntentBuilder_
+    extends ActivityIntentBuilder<IntentBuilder_>
+  {
+
+    private Fragment fragment_;
+    private androidx.fragment.app.Fragment fragmentSupport_;
+
+    public IntentBuilder_(Context context) {
+      super(context, OrderCancelActivity_.class);
+    }
+
+    public IntentBuilder_(Fragment fragment) {
+      super(fragment.getActivity(), OrderCancelActivity_.class);
+      fragment_ = fragment;
+    }
+
+    public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
+      super(fragment.getActivity(), OrderCancelActivity_.class);
+      fragmentSupport_ = fragment;
+    }
+
+    @Override
+    public PostActivityStarter startForResult(int requestCode) {
+      if (fragmentSupport_!= null) {
+        fragmentSupport_.startActivityForResult(intent, requestCode);
+      } else {
+        if (fragment_!= null) {
+          fragment_.startActivityForResult(intent, requestCode, lastOptions);
+        } else {
+          if (context instanceof Activity) {
+            ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+          } else {
+            context.startActivity(intent, lastOptions);
+          }
+        }
+      }
+      return new PostActivityStarter(context);
+    }
+
+  }
+
+}

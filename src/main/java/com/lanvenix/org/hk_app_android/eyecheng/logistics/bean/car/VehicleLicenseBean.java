@@ -1,0 +1,20 @@
+package com.lanvenix.org.hk_app_android.eyecheng.logistics.bean.car;
+
+import java.io.Serializable;
+
+/**
+ * 车辆行驶证图片: {"id":"","img_url":""}
+ */
+public class VehicleLicenseBean implements Serializable {
+
+    private String id;
+    private String img_url;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getImg_url() {
+        return img_url;
+    }
+}

@@ -1,0 +1,172 @@
+package com.lanvenix.org.hk_app_android.eyecheng.user.activitys;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.app.ActivityCompat;
+
+import com.lanvenix.org.hk_app_android.R;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.androidannotations.api.bean.BeanHolder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * The class to launch for CopyrightActivity: sets act_copyright, binds the views, wires ll_appUpdate/ll_privacy to click, then calls init.
+ */
+public final class CopyrightActivity_
+  extends CopyrightActivity
+  implements BeanHolder, HasViews, OnViewChangedListener
+{
+
+  private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+  private final Map<Class<?>, Object> beans_ = new HashMap<Class<?> , Object>();
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+    init_(savedInstanceState);
+    super.onCreate(savedInstanceState);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    setContentView(R.layout.act_copyright);
+  }
+
+  @SuppressWarnings({
+    "unchecked"
+    , "rawtypes"
+  }
+  )
+  @Override
+  public < T extends View > T internalFindViewById(int id) {
+    return(T) findViewById(id);
+  }
+
+  private void init_(Bundle savedInstanceState) {
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+  }
+
+  @Override
+  public void setContentView(int layoutResID) {
+    super.setContentView(layoutResID);
+    onViewChangedNotifier_.notifyViewChanged(this);
+  }
+
+  @Override
+  public void setContentView(View view, ViewGroup.LayoutParams params) {
+    super.setContentView(view, params);
+    onViewChangedNotifier_.notifyViewChanged(this);
+  }
+
+  @Override
+  public void setContentView(View view) {
+    super.setContentView(view);
+    onViewChangedNotifier_.notifyViewChanged(this);
+  }
+
+  public static CopyrightActivity_.IntentBuilder_ intent(Context context) {
+    return new CopyrightActivity_.IntentBuilder_(context);
+  }
+
+  public static CopyrightActivity_.IntentBuilder_ intent(Fragment fragment) {
+    return new CopyrightActivity_.IntentBuilder_(fragment);
+  }
+
+  public static CopyrightActivity_.IntentBuilder_ intent(androidx.fragment.app.Fragment supportFragment) {
+    return new CopyrightActivity_.IntentBuilder_(supportFragment);
+  }
+
+  @SuppressWarnings("unchecked")
+  public < T > T getBean(Class<T> clazz) {
+    return (T) beans_.get(clazz);
+  }
+
+  public < T > void putBean(Class<T> clazz, T bean) {
+    beans_.put(clazz, bean);
+  }
+
+  @Override
+  public void onViewChanged(HasViews hasViews) {
+    this.ll_appUpdate = hasViews.internalFindViewById(R.id.ll_appUpdate);
+    this.ll_call_us = hasViews.internalFindViewById(R.id.ll_call_us);
+    this.tv_version = ((TextView) hasViews.internalFindViewById(R.id.tv_version));
+    View view_ll_privacy = hasViews.internalFindViewById(R.id.ll_privacy);
+    if (ll_appUpdate!= null) {
+      ll_appUpdate.setOnClickListener(new View.OnClickListener() {
+
+
+        @Override
+        public void onClick(View view) {
+          CopyrightActivity_ .this.click(view);
+        }
+
+      }
+      );
+    }
+    if (view_ll_privacy!= null) {
+      view_ll_privacy.setOnClickListener(new View.OnClickListener() {
+
+
+        @Override
+        public void onClick(View view) {
+          CopyrightActivity_ .this.click(view);
+        }
+
+      }
+      );
+    }
+    init();
+  }
+
+  public static class IntentBuilder_
+    extends ActivityIntentBuilder<IntentBuilder_>
+  {
+
+    private Fragment fragment_;
+    private androidx.fragment.app.Fragment fragmentSupport_;
+
+    public IntentBuilder_(Context context) {
+      super(context, CopyrightActivity_.class);
+    }
+
+    public IntentBuilder_(Fragment fragment) {
+      super(fragment.getActivity(), CopyrightActivity_.class);
+      fragment_ = fragment;
+    }
+
+    public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
+      super(fragment.getActivity(), CopyrightActivity_.class);
+      fragmentSupport_ = fragment;
+    }
+
+    @Override
+    public PostActivityStarter startForResult(int requestCode) {
+      if (fragmentSupport_!= null) {
+        fragmentSupport_.startActivityForResult(intent, requestCode);
+      } else {
+        if (fragment_!= null) {
+          fragment_.startActivityForResult(intent, requestCode, lastOptions);
+        } else {
+          if (context instanceof Activity) {
+            ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+          } else {
+            context.startActivity(intent, lastOptions);
+          }
+        }
+      }
+      return new PostActivityStarter(context);
+    }
+
+  }
+
+}

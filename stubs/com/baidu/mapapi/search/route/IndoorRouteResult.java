@@ -1,0 +1,9 @@
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+/**
+ * Stand-in for the Baidu search SDK's IndoorRouteResult (not the real library); never produced here.
+ */
+public class IndoorRouteResult extends SearchResult {
+}

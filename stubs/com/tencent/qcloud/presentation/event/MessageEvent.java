@@ -1,0 +1,17 @@
+package com.tencent.qcloud.presentation.event;
+
+import com.tencent.imsdk.TIMUserConfig;
+
+/** Stand-in for the Tencent IM demo layers (com.tencent.qcloud): thin wrappers over the in-memory IM stand-in. */
+public class MessageEvent {
+    private static final MessageEvent instance = new MessageEvent();
+
+    public static MessageEvent getInstance() {
+        return instance;
+    }
+
+    /** Nothing to listen to in the in-memory IM; the config is returned unchanged. */
+    public TIMUserConfig init(TIMUserConfig config) {
+        return config;
+    }
+}
