@@ -29,7 +29,7 @@ import java.util.Map;
  * {"ErrorCode":…, "message":…, "data":…}. Requests are checked against the app's signature (token) and
  * the caller's login session (uid + identifiers): a session replaced by a newer login gets 100002.
  * The platform's configuration and the accounts only the platform creates come from platform.json
- * beside this file. Run it alone with `main` (port as the first argument), or start it from a test.
+ * beside this file. Run it alone with `main` (port as the first argument or -Dhk.port, default 8089), or start it from a test.
  */
 public class LocalServer {
 
@@ -185,6 +185,7 @@ public class LocalServer {
             try {
                 Endpoint endpoint = endpoints.get(name);
                 if (endpoint == null) {
+                    System.out.println("[local server] no endpoint " + name + " " + params.keySet());
                     throw new Refusal(404, "接口不存在 " + name);
                 }
                 if (params.containsKey("token") && !params.get("token").equals(sign(params))) {
@@ -297,7 +298,7 @@ public class LocalServer {
     }
 
     public static void main(String[] args) throws IOException {
-        LocalServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
+        LocalServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("hk.port", 8089));
         System.out.println("local platform server on " + server.url() + " (app setting: -Dhk.server=" + server.url() + ")");
     }
 }

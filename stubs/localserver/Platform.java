@@ -59,8 +59,13 @@ public class Platform {
     final Map<String, User> usersByUid = new HashMap<>();
     final Map<String, String> codes = new HashMap<>();
     final Map<String, byte[]> uploads = new HashMap<>();
+    /** Push messages: records with uid, role_type, message_type, object_id, title, content, create_time, is_read. */
+    final List<JsonObject> messages = new ArrayList<>();
+    final Orders orders = new Orders(this);
+    final Cars cars;
     private final SecureRandom random = new SecureRandom();
-    private int nextUid = 1000;
+    /** Never reused, not even after a reset, so a session of an earlier run can not become another user. */
+    private static int nextUid = 1000;
 
     Platform(JsonObject data) {
         this.data = data;
@@ -74,6 +79,7 @@ public class Platform {
                 user.roles.add(role.getAsString());
             }
         }
+        cars = new Cars(this, data.getAsJsonArray("cars"));
     }
 
     /** Loads platform.json: the file named by the system property hk.platform, else the one beside this class. */
@@ -102,7 +108,7 @@ public class Platform {
         return codes.get(type + ":" + phone);
     }
 
-    User addUser(String mobile, String pwd) {
+    public User addUser(String mobile, String pwd) {
         User user = new User();
         user.uid = String.valueOf(nextUid++);
         user.mobile = mobile;
@@ -163,6 +169,7 @@ public class Platform {
     }
 
     void register(LocalServer server) {
+        orders.register(server);
         server.on("get_auth_code", r -> {
             String phone = r.require("phone");
             String type = r.require("type");
@@ -233,5 +240,16 @@ public class Platform {
             return groups;
         });
         server.on("get_propaganda_image", r -> data.get("banners"));
+        server.on("get_unread_message_count", r -> {
+            String uid = r.user().uid;
+            int count = 0;
+            for (JsonObject message : messages) {
+                if (Orders.is(message, "uid", uid) && Orders.is(message, "is_read", "0")
+                        && (r.get("role_type") == null || Orders.is(message, "role_type", r.get("role_type")))) {
+                    count++;
+                }
+            }
+            return count;
+        });
     }
 }
