@@ -29,6 +29,19 @@ public class Orders {
 
     static final int PAGE = 10;
 
+    /** How each status reads in the lists. */
+    static final Map<String, String> STATUS_NAMES = new LinkedHashMap<>();
+
+    static {
+        STATUS_NAMES.put(CONFIRM_PRICE, "待确认运费");
+        STATUS_NAMES.put(PAY, "待支付");
+        STATUS_NAMES.put(DISPATCH, "待调度");
+        STATUS_NAMES.put(PICK_UP, "待取货");
+        STATUS_NAMES.put(DELIVERING, "运输中");
+        STATUS_NAMES.put(RECEIVED, "待确认收货");
+        STATUS_NAMES.put(EVALUATE, "已完成");
+    }
+
     final Platform platform;
     /** Goods by id: in the box (published "0") or published ("1"). */
     final Map<String, JsonObject> goods = new LinkedHashMap<>();
@@ -42,6 +55,63 @@ public class Orders {
 
     String newId() {
         return String.valueOf(nextId++);
+    }
+
+    /*
+     * The order's life, shared by every role's endpoints. A published goods record becomes an order when a
+     * carrier takes it (grab): it gets a format_id and stays the same record, so the shipper's, carrier's,
+     * driver's and dispatcher's lists all see one state.
+     *   grab           -> 16 (bargaining goods: the carrier confirms the freight) or 33 (to pay)
+     *   confirmPrice   16 -> 33
+     *   paid           33 -> 34 (to dispatch)
+     *   dispatch(car)  34 -> 48 (to pick up)
+     *   pickUp         48 -> 64 (on the way)
+     *   delivered      64 -> 81 (carrier confirmed the customer's receipt)
+     *   received       64/81 -> 96 (the shipper confirmed; both may evaluate)
+     */
+
+    /** The order, or a refusal with the code's wording. */
+    JsonObject order(String formatId) {
+        JsonObject order = formatId == null ? null : orders.get(formatId);
+        if (order == null) {
+            throw new LocalServer.Refusal("运单不存在");
+        }
+        return order;
+    }
+
+    void setStatus(JsonObject order, String status) {
+        order.addProperty("status", status);
+        order.addProperty("status_name", STATUS_NAMES.get(status));
+    }
+
+    /** Moves an order on, refusing when it is not in the status the step starts from. */
+    void move(JsonObject order, String to, String... from) {
+        for (String status : from) {
+            if (is(order, "status", status)) {
+                setStatus(order, to);
+                return;
+            }
+        }
+        throw new LocalServer.Refusal("运单状态已变更, 请刷新");
+    }
+
+    /** A carrier takes published goods: the record becomes an order of that carrier. */
+    JsonObject grab(JsonObject goodsRecord, Platform.User carrier) {
+        if (goodsRecord.has("format_id")) {
+            throw new LocalServer.Refusal("该货源已被抢");
+        }
+        String formatId = String.format("HK%08d", Integer.parseInt(newId()));
+        goodsRecord.addProperty("format_id", formatId);
+        goodsRecord.addProperty("logistics_uid", carrier.uid);
+        goodsRecord.addProperty("logistics_name", carrier.user_name);
+        goodsRecord.addProperty("parent_id", "0");
+        goodsRecord.addProperty("cmt_from_shipper", "0");
+        goodsRecord.addProperty("cmt_from_logistics", "0");
+        goodsRecord.addProperty("show_from_shipper", "0");
+        goodsRecord.addProperty("show_from_logistics", "0");
+        setStatus(goodsRecord, is(goodsRecord, "bargaining", "1") ? CONFIRM_PRICE : PAY);
+        orders.put(formatId, goodsRecord);
+        return goodsRecord;
     }
 
     /** One page of the matching records, newest first; next_id is the page number from 0 (or 1 for "nextid"). */

@@ -62,6 +62,9 @@ public class Platform {
     /** Push messages: records with uid, role_type, message_type, object_id, title, content, create_time, is_read. */
     final List<JsonObject> messages = new ArrayList<>();
     final Orders orders = new Orders(this);
+    final Carriers carriers = new Carriers(this);
+    final Wallets wallets = new Wallets(this);
+    final Commons commons = new Commons(this);
     final Cars cars;
     private final SecureRandom random = new SecureRandom();
     /** Never reused, not even after a reset, so a session of an earlier run can not become another user. */
@@ -170,6 +173,9 @@ public class Platform {
 
     void register(LocalServer server) {
         orders.register(server);
+        carriers.register(server);
+        wallets.register(server);
+        commons.register(server);
         server.on("get_auth_code", r -> {
             String phone = r.require("phone");
             String type = r.require("type");
