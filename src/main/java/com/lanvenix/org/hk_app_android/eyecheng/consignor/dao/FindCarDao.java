@@ -48,10 +48,4 @@ public interface FindCarDao {
 
     @POST("check_grab_limit")
     Call<BeanBase> check_grab_limit(@Query("logistics_uid") String logistics_uid, @Query("traffic_type") int traffic_type);
-
-    /**
-     * 发布的运力详情
-     */
-    @POST("car_detail_new")
-    Call<CarInfoNewBean> car_detail_new(@Query("yunli_id") String yunli_id);
 }

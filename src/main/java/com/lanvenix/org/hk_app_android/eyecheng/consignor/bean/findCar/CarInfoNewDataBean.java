@@ -81,16 +81,6 @@ public class CarInfoNewDataBean extends BeanBase {
      */
     private ArrayList<String> car_images;
 
-    // 发布的运力详情(car_detail_new)另用的字段
-    private String car_number;
-    private String goods_type_id;
-    private String origin_city_id;
-    private String origin_city_area_id;
-    private String origin_qu_id;
-    private String destination_city_id;
-    private String destination_city_area_id;
-    private String destination_qu_id;
-
     public String getVehicle_image() {
         return vehicle_image;
     }
@@ -476,37 +466,5 @@ public class CarInfoNewDataBean extends BeanBase {
 
     public void setUser_image(String user_image) {
         this.user_image = user_image;
-    }
-
-    public String getCar_number() {
-        return car_number;
-    }
-
-    public String getGoods_type_id() {
-        return goods_type_id;
-    }
-
-    public String getOrigin_city_id() {
-        return origin_city_id;
-    }
-
-    public String getOrigin_city_area_id() {
-        return origin_city_area_id;
-    }
-
-    public String getOrigin_qu_id() {
-        return origin_qu_id;
-    }
-
-    public String getDestination_city_id() {
-        return destination_city_id;
-    }
-
-    public String getDestination_city_area_id() {
-        return destination_city_area_id;
-    }
-
-    public String getDestination_qu_id() {
-        return destination_qu_id;
     }
 }
