@@ -153,14 +153,15 @@ public class LocalServer {
         try {
             String path = exchange.getRequestURI().getPath();
             Map<String, String> params = parseQuery(exchange.getRequestURI().getRawQuery());
+            Map<String, String> form = new HashMap<>();
             Map<String, byte[]> files = new HashMap<>();
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             byte[] body = readAll(exchange.getRequestBody());
             if (type != null && type.startsWith("multipart/form-data")) {
-                parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), params, files);
+                parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), form, files);
             }
             if (path.startsWith("/api/")) {
-                reply(exchange, 200, "application/json", gson.toJson(call(path.substring(5), params, files)));
+                reply(exchange, 200, "application/json", gson.toJson(call(path.substring(5), params, form, files)));
             } else if (path.startsWith("/uploads/") && platform.uploads.containsKey(path.substring(9))) {
                 reply(exchange, 200, "image/png", platform.uploads.get(path.substring(9)));
             } else {
@@ -180,6 +181,11 @@ public class LocalServer {
 
     /** Runs one endpoint and wraps its result in the reply envelope. */
     public JsonObject call(String name, Map<String, String> params, Map<String, byte[]> files) {
+        return call(name, params, new HashMap<>(), files);
+    }
+
+    /** The same, with the text fields of a multipart body (the app's signature covers the query only). */
+    public JsonObject call(String name, Map<String, String> params, Map<String, String> form, Map<String, byte[]> files) {
         JsonObject reply = new JsonObject();
         synchronized (platform) {
             try {
@@ -191,6 +197,7 @@ public class LocalServer {
                 if (params.containsKey("token") && !params.get("token").equals(sign(params))) {
                     throw new Refusal(100003, "签名错误");
                 }
+                params.putAll(form);
                 Request request = new Request(name, params, files);
                 request.user = platform.session(params.get("uid"), params.get("identifiers"));
                 Object data = endpoint.handle(request);

@@ -15,6 +15,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -22,7 +23,8 @@ import java.util.Map;
 
 /**
  * The local platform server's state (part of the server stand-in in stubs/localserver): accounts, sessions,
- * SMS codes, uploaded images and the platform's configuration, with the account endpoints. Other areas
+ * SMS codes, uploaded images and the platform's configuration, with the account endpoints (login,
+ * password, log-out, deregistering, profile, identification, message settings, update check, image upload). Other areas
  * register their endpoints from {@link #register}.
  */
 public class Platform {
@@ -46,9 +48,14 @@ public class Platform {
         public String pwd;
         public String user_name;
         public String user_img = "";
+        /** Profile fields (get_user_info); phone is the contact phone, the account's mobile at first. */
+        public String email = "";
+        public String qq = "";
+        public String phone;
+        public String img_id = "";
         public List<String> roles = new ArrayList<>();
         String identifiers;
-        boolean loggedIn;
+        public boolean loggedIn;
         String deviceToken;
         public List<String> messageSettingsOff = new ArrayList<>();
         public JsonArray identifications = new JsonArray();
@@ -58,7 +65,11 @@ public class Platform {
     final Map<String, User> usersByMobile = new LinkedHashMap<>();
     final Map<String, User> usersByUid = new HashMap<>();
     final Map<String, String> codes = new HashMap<>();
+    /** Uploaded images by file name ("img" + id + ".png"), served under /uploads/. */
     final Map<String, byte[]> uploads = new HashMap<>();
+    private int nextUpload = 1;
+    /** The server these endpoints run on (for the addresses of uploaded images). */
+    private LocalServer server;
     /** Push messages: records with uid, role_type, message_type, object_id, title, content, create_time, is_read. */
     final List<JsonObject> messages = new ArrayList<>();
     final Orders orders = new Orders(this);
@@ -117,10 +128,22 @@ public class Platform {
         user.mobile = mobile;
         user.pwd = pwd;
         user.user_name = mobile;
+        user.phone = mobile;
         user.roles.add("100");
         usersByMobile.put(mobile, user);
         usersByUid.put(user.uid, user);
         return user;
+    }
+
+    /** The address of an uploaded image by its id, or null. */
+    public String imageUrl(String id) {
+        String name = "img" + id + ".png";
+        return uploads.containsKey(name) ? server.url() + "/uploads/" + name : null;
+    }
+
+    /** The app_update record the server answers ({app_version, url, size, is_update, content}). */
+    public JsonObject appUpdate() {
+        return data.getAsJsonObject("app_update");
     }
 
     /** The signed-in user of a request, or null; a session that a later login replaced is forced offline. */
@@ -172,6 +195,7 @@ public class Platform {
     }
 
     void register(LocalServer server) {
+        this.server = server;
         orders.register(server);
         carriers.register(server);
         wallets.register(server);
@@ -213,6 +237,8 @@ public class Platform {
             data.addProperty("user_img", user.user_img);
             data.addProperty("im_status", "0");
             data.add("menu_list", menuList(user));
+            // The session's identifiers, which a main screen's silent re-login keeps using.
+            data.addProperty("identifiers", r.get("identifiers"));
             return data;
         });
         server.on("find_pwd", r -> {
@@ -232,6 +258,19 @@ public class Platform {
         server.on("get_public_configuration", r -> data.get("configuration"));
         server.on("app_update", r -> data.get("app_update"));
         server.on("get_identification_info", r -> r.user().identifications);
+        server.on("add_identification_info", r -> {
+            User user = r.user();
+            if (user.identifications.size() > 0) {
+                throw new LocalServer.Refusal("您已完成实名认证");
+            }
+            JsonObject identification = new JsonObject();
+            identification.addProperty("utype", r.require("utype"));
+            identification.addProperty("identification_name", r.require("name"));
+            identification.addProperty("identification_code", r.require("number"));
+            user.identifications.add(identification);
+            return null;
+        });
+        // Message settings: select "1" marks a kind of message the user turned off (the app sends their ids).
         server.on("get_message_lists", r -> {
             User user = r.user();
             JsonArray groups = new JsonArray();
@@ -239,13 +278,102 @@ public class Platform {
                 JsonObject group = element.getAsJsonObject().deepCopy();
                 for (JsonElement item : group.getAsJsonArray("list")) {
                     JsonObject setting = item.getAsJsonObject();
-                    setting.addProperty("select", user.messageSettingsOff.contains(setting.get("id").getAsString()) ? "0" : "1");
+                    setting.addProperty("select", user.messageSettingsOff.contains(setting.get("id").getAsString()) ? "1" : "0");
                 }
                 groups.add(group);
             }
             return groups;
         });
-        server.on("get_propaganda_image", r -> data.get("banners"));
+        server.on("set_message_setting_info", r -> {
+            User user = r.user();
+            String ids = r.require("message_ids");
+            user.messageSettingsOff.clear();
+            if (!ids.equals("0")) {
+                user.messageSettingsOff.addAll(Arrays.asList(ids.split(",")));
+            }
+            return null;
+        });
+        server.on("edit_pwd", r -> {
+            User user = r.user();
+            if (!user.pwd.equals(r.get("old_pwd"))) {
+                throw new LocalServer.Refusal("原密码错误");
+            }
+            user.pwd = r.require("new_pwd");
+            return null;
+        });
+        server.on("logout", r -> {
+            User user = r.user();
+            user.loggedIn = false;
+            user.identifiers = null;
+            user.deviceToken = null;
+            return null;
+        });
+        server.on("remove", r -> {
+            User user = r.user();
+            usersByMobile.remove(user.mobile);
+            usersByUid.remove(user.uid);
+            user.loggedIn = false;
+            return null;
+        });
+        server.on("get_user_info", r -> {
+            User user = r.user();
+            JsonObject info = new JsonObject();
+            info.addProperty("nickname", user.user_name);
+            info.addProperty("email", user.email);
+            info.addProperty("qq", user.qq);
+            info.addProperty("phone", user.phone);
+            info.addProperty("img_id", user.img_id);
+            info.addProperty("user_img", user.user_img);
+            info.addProperty("level", "1"); // 会员等级 (issue 5: the publish screen reads it; 4 and above insure by default)
+            return info;
+        });
+        server.on("update_user_info", r -> {
+            User user = r.user();
+            String imgId = r.get("img_id");
+            if (imgId != null && !imgId.isEmpty() && !imgId.equals(user.img_id)) {
+                String url = imageUrl(imgId);
+                if (url == null) {
+                    throw new LocalServer.Refusal("头像图片不存在");
+                }
+                user.img_id = imgId;
+                user.user_img = url;
+            }
+            user.user_name = r.require("nickname");
+            user.email = r.get("email") == null ? "" : r.get("email");
+            user.qq = r.get("qq") == null ? "" : r.get("qq");
+            user.phone = r.get("phone") == null ? "" : r.get("phone");
+            return null;
+        });
+        // Images of every form (avatar, licences, car and branch photos): the file part "upimage" and its "type".
+        server.on("upload_image_file", r -> {
+            r.user();
+            byte[] image = r.files.get("upimage");
+            if (image == null || image.length == 0) {
+                throw new LocalServer.Refusal("请选择图片");
+            }
+            r.require("type");
+            String id = String.valueOf(nextUpload++);
+            uploads.put("img" + id + ".png", image);
+            JsonObject uploaded = new JsonObject();
+            JsonArray ids = new JsonArray();
+            ids.add(id);
+            JsonArray urls = new JsonArray();
+            urls.add(imageUrl(id));
+            uploaded.add("id", ids);
+            uploaded.add("url", urls);
+            return uploaded;
+        });
+        server.on("get_propaganda_image", r -> {
+            // The banners' pictures and pages are on this server: their paths get its address.
+            JsonArray banners = new JsonArray();
+            for (JsonElement element : data.getAsJsonArray("banners")) {
+                JsonObject banner = element.getAsJsonObject().deepCopy();
+                banner.addProperty("image_url", server.url() + banner.get("image_url").getAsString());
+                banner.addProperty("to_url", server.url() + banner.get("to_url").getAsString());
+                banners.add(banner);
+            }
+            return banners;
+        });
         server.on("get_unread_message_count", r -> {
             String uid = r.user().uid;
             int count = 0;
@@ -257,5 +385,10 @@ public class Platform {
             }
             return count;
         });
+    }
+
+    /** The platform's configuration as get_public_configuration answers it (a test may change a setting). */
+    public JsonObject configuration() {
+        return data.getAsJsonObject("configuration");
     }
 }

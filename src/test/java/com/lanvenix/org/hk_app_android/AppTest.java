@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.lanvenix.org.hk_app_android.eyecheng.common.activitys.Comm_tongzhi_activity;
 import com.lanvenix.org.hk_app_android.eyecheng.common.activitys.StartPageActivity_;
 import com.lanvenix.org.hk_app_android.eyecheng.common.application.MyApplication;
 import com.lanvenix.org.hk_app_android.eyecheng.common.tools.GetConfig;
@@ -60,6 +61,7 @@ public abstract class AppTest {
         MyApplication.activities.clear();
         GetConfig.INITUMENG = 0;
         GetConfig.isPhone = false;
+        Comm_tongzhi_activity.isOpen = 0;
     }
 
     protected Application app() {
@@ -162,5 +164,17 @@ public abstract class AppTest {
 
     protected Dialog dialog() {
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** Hands the result a screen finished with (e.g. the image picker's) back to the screen that started it for a result. */
+    protected void returnResult(Activity caller, Activity started) {
+        shadowOf(caller).receiveResult(started.getIntent(), shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the confirm button (btn_queding) of the latest dialog, as in the app's prompts. */
+    protected void confirm() {
+        dialog().findViewById(R.id.btn_queding).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -43,7 +43,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Checkout page for one order, paid by WeChat, Alipay or account balance. A coupon picked on
+ * Checkout page for one order, paid by WeChat, Alipay, UnionPay or account balance. A coupon picked on
  * another page lowers the amount sent for balance payment.
  */
 public class CommPayActivity extends BaseActivity {
@@ -246,6 +246,8 @@ public class CommPayActivity extends BaseActivity {
                 }
             });
 
+        } else if (price.equals(yinlian)) {
+            getTN(orderStatus.getFormatId());
         } else if (!price.equals(yinlian) && price.equals(gongpeibi)) {
             // Sends the amount in hundredths as a double string. For example, "12.5" becomes
             // "1250.0".

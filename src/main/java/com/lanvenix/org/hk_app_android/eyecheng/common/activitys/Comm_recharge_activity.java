@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.baidu.mapapi.BMapManager;
+import com.tencent.mm.sdk.modelpay.PayReq;
 import com.unionpay.UPPayAssistEx;
 import com.lanvenix.org.hk_app_android.R;
 import com.lanvenix.org.hk_app_android.eyecheng.common.bean.pay.AliPayBean;
@@ -19,6 +20,8 @@ import com.lanvenix.org.hk_app_android.eyecheng.common.service.GetService;
 import com.lanvenix.org.hk_app_android.eyecheng.common.service.serviceImpl.RestServiceImpl;
 import com.lanvenix.org.hk_app_android.eyecheng.common.tools.GetToastUtil;
 import com.lanvenix.org.hk_app_android.eyecheng.common.tools.StringUtils;
+import com.lanvenix.org.hk_app_android.eyecheng.common.tools.pay.AlipayZhiFuBaoUtil;
+import com.lanvenix.org.hk_app_android.eyecheng.common.tools.pay.WeiXinZhiFuUtil;
 import com.lanvenix.org.hk_app_android.eyecheng.consignor.bean.pay.PayBaseBean;
 import com.lanvenix.org.hk_app_android.eyecheng.consignor.dao.PayDao;
 
@@ -110,10 +113,12 @@ void init(){
                         wechatPayBean.setBackUrl(GetApiUrl.isZhengShi?"https://www.shipper.example/callback/consignweixinpay/recharge_notify"
                                 : "https://test.www.shipper.example/callback/consignweixinpay/recharge_notify");
                         wechatPayBean.setGoodsName("充值");
+                        new WeiXinZhiFuUtil(wechatPayBean, new PayReq());
                     }else if(type.equals(zhifubao)){
                         AliPayBean aliPayBean=new AliPayBean();
                         aliPayBean.setOrderId(respon.getData().getNo());
                         aliPayBean.setActivity(Comm_recharge_activity.this);
+                        AlipayZhiFuBaoUtil.pay(aliPayBean);
 
                     }else if(type.equals(yinlian)){
 

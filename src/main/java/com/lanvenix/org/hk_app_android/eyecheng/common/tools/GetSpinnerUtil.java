@@ -18,7 +18,7 @@ import java.util.List;
 public class GetSpinnerUtil {
 
     /**
-     * 显示单位名称, 选中 unitId 对应的单位(为null时不选), 切换时回调单位id
+     * 显示单位名称, 选中 unitId 对应的单位(为null时不选), 切换时回调单位id; 选中单位的id存为 spinner 的 tag
      */
     public static void setUnit(Activity activity, Spinner spinner, final List<QuantitativeRestrictions> units,
                                String unitId, final Cons_select_goods_activity.SpinnerCallBack callBack) {
@@ -34,9 +34,13 @@ public class GetSpinnerUtil {
                 spinner.setSelection(i);
             }
         }
+        if (!units.isEmpty()) {
+            spinner.setTag(units.get(Math.max(0, spinner.getSelectedItemPosition())).getUnit_id());
+        }
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                spinner.setTag(units.get(position).getUnit_id());
                 callBack.onSpinnerChange(units.get(position).getUnit_id());
             }
 

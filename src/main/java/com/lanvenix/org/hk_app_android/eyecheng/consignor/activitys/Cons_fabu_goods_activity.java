@@ -635,6 +635,7 @@ public class Cons_fabu_goods_activity extends BaseActivity {
             }
             Cons_carType_adapter cons_carType_adapter = new Cons_carType_adapter(this, carTypeBeanList);
             vp_car_type.setAdapter(cons_carType_adapter);
+            carTypeBeanList.get(0).setStatus("1");// 默认选中第一页显示的车型
 
             /* 初始化货物运输方式 */
             initTransportType();

@@ -276,6 +276,10 @@ public class Grab_main_activity extends BaseFragment {
                 break;
             case 201:
                 if (resultCode == 10) {
+                    // 运单页不会自己刷新, 刚抢到的运单要重新加载才显示
+                    if (logi_order_fragment != null) {
+                        logi_order_fragment.initList(true);
+                    }
                     buttom_order.performClick();
                 }
                 break;

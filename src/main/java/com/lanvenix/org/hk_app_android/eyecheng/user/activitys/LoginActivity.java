@@ -125,7 +125,9 @@ public class LoginActivity extends BaseActivity {
                             list.remove(i);
                         }
                     }
-                    loginAdapter.notifyDataSetChanged();
+                    //下拉框显示的是适配器过滤时复制的列表, 换新的适配器才不再提供删掉的号码
+                    loginAdapter = new User_login_his_adapter(LoginActivity.this, list, R.layout.act_def_login, new String[]{"phone"}, new int[]{R.id.tv_tel}, this);
+                    logPhone.setAdapter(loginAdapter);
                 }
             });
             logPhone.setAdapter(loginAdapter);

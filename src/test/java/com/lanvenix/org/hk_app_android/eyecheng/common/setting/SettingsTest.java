@@ -1,0 +1,141 @@
+package com.lanvenix.org.hk_app_android.eyecheng.common.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ExpandableListView;
+import android.widget.ToggleButton;
+
+import com.lanvenix.org.hk_app_android.AppTest;
+import com.lanvenix.org.hk_app_android.R;
+import com.lanvenix.org.hk_app_android.eyecheng.common.activitys.addressManager.ContactListActivity_;
+import com.lanvenix.org.hk_app_android.eyecheng.common.activitys.identification.IdentificationActivity_;
+import com.lanvenix.org.hk_app_android.eyecheng.common.activitys.setting.MessageSettingActivity_;
+import com.lanvenix.org.hk_app_android.eyecheng.common.activitys.setting.SettingActivity_;
+import com.lanvenix.org.hk_app_android.eyecheng.common.activitys.webview.WebActivity_;
+import com.lanvenix.org.hk_app_android.eyecheng.common.config.GetApiUrl;
+import com.lanvenix.org.hk_app_android.eyecheng.common.tools.GetConfig;
+import com.lanvenix.org.hk_app_android.eyecheng.consignor.activitys.Consignor_main_activity_;
+import com.lanvenix.org.hk_app_android.eyecheng.logistics.activitys.LogiCarLocateActivity_;
+import com.lanvenix.org.hk_app_android.eyecheng.logistics.activitys.Logi_main_activity_;
+import com.lanvenix.org.hk_app_android.eyecheng.user.activitys.LoginActivity_;
+import com.lanvenix.org.hk_app_android.eyecheng.user.activitys.ModifyPwdActivity_;
+
+import org.junit.Test;
+
+import java.util.Collections;
+
+/** The settings screen: its rows and the call switch, changing the password, the message settings. */
+public class SettingsTest extends AppTest {
+
+    private SettingActivity_ settings(Activity main) {
+        click(main, R.id.iv_setting);
+        return next(SettingActivity_.class);
+    }
+
+    private SettingActivity_ shipperSettings(String phone, String pwd) {
+        server.platform().addUser(phone, md5(pwd));
+        logIn(loginScreen(), phone, pwd);
+        return settings(next(Consignor_main_activity_.class));
+    }
+
+    /** The next screen the app starts, without opening it. */
+    private Intent opened(Class<? extends Activity> screen) {
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    @Test
+    public void carrierRowsOpenTheirScreensAndTheCallSwitchIsKeptAcrossStarts() {
+        logIn(loginScreen(), "13900000300", "carrier300");
+        SettingActivity_ settings = settings(next(Logi_main_activity_.class));
+        click(settings, R.id.rl_identification);
+        opened(IdentificationActivity_.class);
+        click(settings, R.id.rl_car_dingwei);
+        opened(LogiCarLocateActivity_.class);
+        click(settings, R.id.rl_message_setting);
+        opened(MessageSettingActivity_.class);
+        click(settings, R.id.rl_contact_list);
+        assertEquals("setting", opened(ContactListActivity_.class).getStringExtra("type"));
+        click(settings, R.id.rl_legal_provisions);
+        assertEquals(GetApiUrl.zhucexieyi, opened(WebActivity_.class).getStringExtra("url"));
+
+        ToggleButton callWithoutAsking = settings.findViewById(R.id.tb_set_call);
+        assertFalse(callWithoutAsking.isChecked());
+        click(settings, R.id.tb_set_call);
+        assertTrue(GetConfig.isPhone);
+
+        newProcess();
+        launchAndWait();
+        Logi_main_activity_ main = next(Logi_main_activity_.class);
+        assertTrue(GetConfig.isPhone);
+        assertTrue(((ToggleButton) settings(main).findViewById(R.id.tb_set_call)).isChecked());
+    }
+
+    @Test
+    public void changedPasswordLogsInAndTheOldOneNoLonger() {
+        SettingActivity_ settings = shipperSettings("13800000041", "oldsecret1");
+        click(settings, R.id.rl_modify_pwd);
+        ModifyPwdActivity_ modify = next(ModifyPwdActivity_.class);
+        type(modify, R.id.et_old_pwd, "wrongsecret");
+        type(modify, R.id.et_new_pwd, "newsecret1");
+        type(modify, R.id.et_repeat_pwd, "newsecret1");
+        click(modify, R.id.btn_confirm);
+        toast("原密码错误");
+        type(modify, R.id.et_old_pwd, "oldsecret1");
+        click(modify, R.id.btn_confirm);
+        toast("修改成功");
+        assertTrue(modify.isFinishing());
+
+        click(settings, R.id.btn_exit);
+        confirm();
+        LoginActivity_ login = next(LoginActivity_.class);
+        logIn(login, "13800000041", "oldsecret1");
+        toast("账号或密码错误");
+        logIn(login, "13800000041", "newsecret1");
+        next(Consignor_main_activity_.class);
+    }
+
+    private MessageSettingActivity_ messageSettings(SettingActivity_ settings) {
+        click(settings, R.id.rl_message_setting);
+        MessageSettingActivity_ screen = next(MessageSettingActivity_.class);
+        until(() -> list(screen).getExpandableListAdapter() != null);
+        return screen;
+    }
+
+    private static ExpandableListView list(Activity screen) {
+        return screen.findViewById(R.id.el_message_list);
+    }
+
+    private static ToggleButton toggle(Activity screen, int group, int child) {
+        return list(screen).getExpandableListAdapter().getChildView(group, child, false, null, list(screen))
+                .findViewById(R.id.tb_setService);
+    }
+
+    @Test
+    public void turnedOffMessagesAreSavedOnLeavingAndShownOnTheNextVisit() {
+        SettingActivity_ settings = shipperSettings("13800000042", "secret123");
+        MessageSettingActivity_ screen = messageSettings(settings);
+        assertEquals(3, list(screen).getExpandableListAdapter().getGroupCount());
+        assertTrue(list(screen).isGroupExpanded(0));
+        assertFalse(list(screen).isGroupExpanded(1));
+        ToggleButton orderStatus = toggle(screen, 0, 0);
+        assertTrue(orderStatus.isChecked());
+        orderStatus.performClick();
+        assertFalse(orderStatus.isChecked());
+
+        click(screen, R.id.back);
+        confirm();
+        until(screen::isFinishing);
+        assertEquals(Collections.singletonList("101"), server.platform().user("13800000042").messageSettingsOff);
+
+        MessageSettingActivity_ again = messageSettings(settings);
+        assertFalse(toggle(again, 0, 0).isChecked());
+        assertTrue(toggle(again, 0, 1).isChecked());
+    }
+}

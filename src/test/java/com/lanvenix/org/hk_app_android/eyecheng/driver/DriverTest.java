@@ -1,0 +1,131 @@
+package com.lanvenix.org.hk_app_android.eyecheng.driver;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonObject;
+import com.lanvenix.org.hk_app_android.R;
+import com.lanvenix.org.hk_app_android.eyecheng.common.activitys.Comm_ShouHuo_Pay_Activity_;
+import com.lanvenix.org.hk_app_android.eyecheng.common.activitys.Comm_orderInfo_activity_;
+import com.lanvenix.org.hk_app_android.eyecheng.common.activitys.webview.BridgeWebViewActivity;
+import com.lanvenix.org.hk_app_android.eyecheng.consignor.bean.order.OrderItemBean;
+import com.lanvenix.org.hk_app_android.eyecheng.driver.activitys.Driv_main_activity_;
+import com.lanvenix.org.hk_app_android.eyecheng.driver.activitys.Driv_order_fragment;
+import com.lanvenix.org.hk_app_android.eyecheng.logistics.CarrierTest;
+import com.lanvenix.org.hk_app_android.eyecheng.logistics.activitys.Logi_choose_receipt_img_activity_;
+import com.youth.banner.Banner;
+
+import org.junit.Test;
+
+/** The driver's home tab: the orders dispatched to the driver's car, and picking them up and delivering them. */
+public class DriverTest extends CarrierTest {
+
+    /** The driver logged in on the home tab, its order list loaded with this many rows. */
+    private ListView driverOrders(Driv_main_activity_ main, int count) {
+        ListView[] list = new ListView[1];
+        until(() -> {
+            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof Driv_order_fragment && fragment.getView() != null) {
+                    list[0] = list(fragment.getView());
+                }
+            }
+            return rows(list[0]) == count;
+        });
+        return list[0];
+    }
+
+    private String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private String status(JsonObject order) {
+        return data.order(order.get("format_id").getAsString()).get("status").getAsString();
+    }
+
+    @Test
+    public void homeShowsTheBannerAndTheCarsOrdersPagedWithTheirSubOrders() {
+        JsonObject merged = data.mergedDispatched("书桌", "书柜", user(CARRIER));
+        JsonObject last = null;
+        for (int i = 1; i <= 10; i++) {
+            last = data.order("货物" + i, user(CARRIER), "48");
+        }
+        last.addProperty("is_collection", "1");
+        last.addProperty("collpay_finish", "0");
+        data.order("未调度", user(CARRIER), "34");
+        located();
+        Driv_main_activity_ main = logInAs(DRIVER, "driver500", Driv_main_activity_.class);
+        ListView list = driverOrders(main, 10);
+        assertEquals("货物10", text(row(list, 0), R.id.tv_goodstype));
+        assertEquals("确认取货", text(row(list, 0), R.id.btn_tijiao));
+        scrollToEnd(list);
+        until(() -> rows(list) == 11);
+        View mergedRow = row(list, 10);
+        assertEquals(merged.get("format_id").getAsString(), text(mergedRow, R.id.tv_orderNumber));
+        ListView subs = mergedRow.findViewById(R.id.lv_sub);
+        assertEquals(2, subs.getAdapter().getCount());
+        clickIn(mergedRow, R.id.iv_more);
+        assertEquals(View.VISIBLE, row(list, 10).findViewById(R.id.ll_list_sub).getVisibility());
+
+        clickRow(list, 0);
+        Intent detail = started(Comm_orderInfo_activity_.class);
+        OrderItemBean order = (OrderItemBean) detail.getSerializableExtra("order");
+        assertEquals(text(row(list, 0), R.id.tv_orderNumber), order.getFormat_id());
+        assertEquals("1", order.getIs_collection());
+        assertEquals("0", order.getCollpay_finish());
+
+        Banner banner = main.findViewById(R.id.iil_cons_viewPager);
+        until(() -> banner.getChildCount() == 1);
+        banner.getChildAt(0).performClick();
+        assertEquals(BridgeWebViewActivity.class.getName(), started(BridgeWebViewActivity.class).getComponent().getClassName());
+    }
+
+    @Test
+    public void driverPicksUpAndDeliversWithItsPositionForEveryoneOnTheOrder() {
+        JsonObject order = data.order("冰箱", user(CARRIER), "48");
+        located();
+        Driv_main_activity_ main = logInAs(DRIVER, "driver500", Driv_main_activity_.class);
+        ListView list = driverOrders(main, 1);
+        clickIn(row(list, 0), R.id.btn_tijiao);
+        assertEquals("e椰城提醒您确认取货", ((TextView) dialog().findViewById(R.id.text)).getText().toString());
+        confirm();
+        toast("操作成功");
+        assertEquals("64", status(order));
+        until(() -> rows(list) == 1 && text(row(list, 0), R.id.btn_tijiao).equals("确认客户收货"));
+        clickIn(row(list, 0), R.id.btn_tijiao);
+        confirm();
+        until(() -> "81".equals(status(order)));
+        until(() -> rows(list) == 0);
+    }
+
+    @Test
+    public void deliveryWithAPendingReceiptPhotoOrCashGoesToThoseScreensFirst() {
+        JsonObject cash = data.order("彩电", user(CARRIER), "64");
+        cash.addProperty("is_collection", "1");
+        cash.addProperty("collpay_finish", "0");
+        JsonObject receipt = data.order("冰箱", user(CARRIER), "64");
+        receipt.addProperty("is_receipt", "1");
+        receipt.addProperty("receipt_finish", "0");
+        located();
+        Driv_main_activity_ main = logInAs(DRIVER, "driver500", Driv_main_activity_.class);
+        ListView list = driverOrders(main, 2);
+
+        clickIn(row(list, 0), R.id.btn_tijiao);
+        assertEquals("运单需要上传回单才能完成收货", ((TextView) dialog().findViewById(R.id.text)).getText().toString());
+        confirm();
+        assertEquals(receipt.get("format_id").getAsString(),
+                started(Logi_choose_receipt_img_activity_.class).getStringExtra("orderId"));
+
+        clickIn(row(list, 1), R.id.btn_tijiao);
+        assertEquals("此运单有代收货款服务，需要完成代收货款，才能确认收货哦！", ((TextView) dialog().findViewById(R.id.text)).getText().toString());
+        confirm();
+        assertEquals(cash.get("format_id").getAsString(), started(Comm_ShouHuo_Pay_Activity_.class).getStringExtra("orderId"));
+        assertEquals("64", status(receipt));
+        assertEquals("64", status(cash));
+    }
+}

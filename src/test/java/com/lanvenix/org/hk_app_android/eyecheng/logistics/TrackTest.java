@@ -1,0 +1,97 @@
+package com.lanvenix.org.hk_app_android.eyecheng.logistics;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.Overlay;
+import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lanvenix.org.hk_app_android.R;
+import com.lanvenix.org.hk_app_android.eyecheng.driver.activitys.Driv_main_activity_;
+import com.lanvenix.org.hk_app_android.eyecheng.logistics.activitys.LgstOrderTrackFragmentWebView;
+import com.lanvenix.org.hk_app_android.eyecheng.logistics.activitys.Logi_main_activity_;
+import com.lanvenix.org.hk_app_android.eyecheng.logistics.activitys.Login_follower_fragment;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Tracking: the carrier's web map tab (its page's handlers) and the map tab of the carrier's staff. */
+public class TrackTest extends CarrierTest {
+
+    private Fragment shown(androidx.fragment.app.FragmentActivity main, Class<? extends Fragment> type) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** What the page gets back when it calls a handler of the app. */
+    private String ask(BridgeWebView page, String handler, String data) {
+        String[] answer = new String[1];
+        page.dispatchFromPage(handler, data, reply -> answer[0] = reply);
+        until(() -> answer[0] != null);
+        return answer[0];
+    }
+
+    @Test
+    public void trackingPageListsTheCarriersOrdersOnTheWayAndTheirAddresses() {
+        JsonObject onTheWay = data.order("冰箱", user(CARRIER), "64");
+        data.order("彩电", user(CARRIER), "34");
+        Logi_main_activity_ main = carrierMain();
+        click(main, R.id.buttom_genzong);
+        BridgeWebView page = shown(main, LgstOrderTrackFragmentWebView.class).getView().findViewById(R.id.bridge_web_view);
+
+        ask(page, "trackOrderList", "");
+        JsonArray cars = JsonParser.parseString(ask(page, "trackOrderList", "")).getAsJsonArray();
+        assertEquals(1, cars.size());
+        JsonObject car = cars.get(0).getAsJsonObject();
+        assertEquals("110.3117", car.getAsJsonArray("position").get(0).getAsString());
+        assertEquals(onTheWay.get("format_id").getAsString(), car.getAsJsonArray("orders").get(0).getAsString());
+
+        JsonObject address = JsonParser.parseString(ask(page, "getOrderDetail", onTheWay.get("format_id").getAsString())).getAsJsonObject();
+        assertEquals("张三", address.get("sender_name").getAsString());
+        assertEquals("海甸岛五西路2号", address.get("receipt_address").getAsString());
+    }
+
+    @Test
+    public void driversMapTabShowsTheAddressesOfAnOrderOfItsCar() {
+        JsonObject onTheWay = data.order("冰箱", user(CARRIER), "48");
+        located();
+        Driv_main_activity_ main = logInAs(DRIVER, "driver500", Driv_main_activity_.class);
+        click(main, R.id.buttom_genzong);
+        Fragment tab = shown(main, Login_follower_fragment.class);
+        ListView list = list(tab.getView());
+        until(() -> rows(list) == 1);
+        ViewGroup orders = row(list, 0).findViewById(R.id.ll_orders);
+        orders.getChildAt(0).performClick();
+        MapView map = tab.getView().findViewById(R.id.mv_follower);
+        until(() -> markers(map).size() >= 2);
+        assertTrue(markers(map).contains("国贸路1号"));
+        assertTrue(markers(map).contains("海甸岛五西路2号"));
+        assertEquals(onTheWay.get("format_id").getAsString(),
+                ((android.widget.TextView) orders.getChildAt(0)).getText().toString().replace("运单号:", ""));
+    }
+
+    private List<String> markers(MapView map) {
+        List<String> titles = new ArrayList<>();
+        for (Overlay overlay : map.getMap().getOverlays()) {
+            if (overlay instanceof Marker) {
+                titles.add(((Marker) overlay).getExtraInfo().getString("marker"));
+            }
+        }
+        return titles;
+    }
+}
