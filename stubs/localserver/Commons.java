@@ -97,7 +97,7 @@ public class Commons {
     JsonObject orderInfo(JsonObject order) {
         JsonObject abstractObj = copy(order, "format_id", "status", "status_name", "delivery_time", "expect_price",
                 "pay_way", "vehicle_type_image", "is_screentone", "screentone_id", "uid", "parent_id", "is_merge",
-                "is_receipt", "goods_type_name");
+                "is_receipt", "goods_type_name", "goods_name", "goods_weight", "vehicle_type_name");
         abstractObj.addProperty("amount_real", str(order, order.has("amount_real") ? "amount_real" : "expect_price"));
         abstractObj.addProperty("cmt_status_member", str(order, "cmt_from_shipper"));
         abstractObj.addProperty("cmt_status_logistics", str(order, "cmt_from_logistics"));
@@ -521,9 +521,12 @@ public class Commons {
         });
         server.on("scan_order", r -> {
             JsonObject order = ownOrder(r.user(), r.require("format_id"));
-            JsonObject data = copy(order, "format_id", "receipt_finish", "collpay_finish");
-            data.addProperty("status_name", str(order, "status_name"));
-            return data;
+            // The scan answers which steps are still to do ("1"): the receipt photo, the collection.
+            JsonObject reply = new JsonObject();
+            reply.addProperty("format_id", str(order, "format_id"));
+            reply.addProperty("receipt_finish", Orders.is(order, "is_receipt", "1") && !Orders.is(order, "receipt_finish", "1") ? "1" : "0");
+            reply.addProperty("collpay_finish", Orders.is(order, "is_collection", "1") && !Orders.is(order, "collpay_finish", "1") ? "1" : "0");
+            return new LocalServer.TopLevel(reply);
         });
     }
 }

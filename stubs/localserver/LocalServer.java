@@ -60,6 +60,15 @@ public class LocalServer {
         }
     }
 
+    /** A reply whose fields stand beside ErrorCode and message instead of under "data" (as ScanBean reads them). */
+    public static class TopLevel {
+        final JsonObject fields;
+
+        public TopLevel(JsonObject fields) {
+            this.fields = fields;
+        }
+    }
+
     /** The parsed request and, for signed-in calls, its user. */
     public static class Request {
         public final String path;
@@ -203,7 +212,9 @@ public class LocalServer {
                 Object data = endpoint.handle(request);
                 reply.addProperty("ErrorCode", 0);
                 reply.addProperty("message", "成功");
-                if (data != null) {
+                if (data instanceof TopLevel) {
+                    ((TopLevel) data).fields.entrySet().forEach(e -> reply.add(e.getKey(), e.getValue()));
+                } else if (data != null) {
                     reply.add("data", data instanceof JsonElement ? (JsonElement) data : gson.toJsonTree(data));
                 }
             } catch (Refusal refusal) {

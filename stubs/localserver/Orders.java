@@ -75,11 +75,6 @@ public class Orders {
         this.platform = platform;
     }
 
-    /** The order store of a platform (for tests and the other areas' seeding). */
-    public static Orders of(Platform platform) {
-        return platform.orders;
-    }
-
     String newId() {
         return String.valueOf(nextId++);
     }
@@ -108,11 +103,6 @@ public class Orders {
             throw new LocalServer.Refusal("运单不存在");
         }
         return order;
-    }
-
-    /** The order under this number (for tests and the other areas' seeding). */
-    public JsonObject find(String formatId) {
-        return orders.get(formatId);
     }
 
     /** The goods record under this id, or null. */
@@ -518,27 +508,6 @@ public class Orders {
         record.addProperty("unit_name", str(restriction, "unit_name"));
     }
 
-    /** Saves goods in the user's box as the app's goods form sends them (for tests). */
-    public JsonObject saveGoods(Platform.User user, Map<String, String> fields) {
-        LocalServer.Request r = new LocalServer.Request("save_merchandise_info", new HashMap<>(fields), new HashMap<>());
-        JsonObject record = newGoods(user);
-        fillGoods(record, r, "goods_type_id");
-        fillWeight(record, r);
-        goods.put(str(record, "id"), record);
-        return record;
-    }
-
-    /** The user's goods records (box and published), oldest first. */
-    public List<JsonObject> goodsOf(Platform.User user) {
-        List<JsonObject> own = new ArrayList<>();
-        for (JsonObject record : goods.values()) {
-            if (is(record, "uid", user.uid)) {
-                own.add(record);
-            }
-        }
-        return own;
-    }
-
     // ---- publishing ----
 
     /**
@@ -652,38 +621,6 @@ public class Orders {
         return one;
     }
 
-    /** Publishes saved goods as the publish screen does, at the server's price (for tests). */
-    public JsonObject publish(JsonObject record, String trafficType, String carType) {
-        Map<String, String> params = new HashMap<>();
-        params.put("traffic_type", trafficType);
-        params.put("vehicle_type", carType);
-        publish(record, new LocalServer.Request("release", params, new HashMap<>()), freight(single(record), carType, trafficType), 1);
-        return record;
-    }
-
-    /** Publishes saved goods of one sender merged, as the publish screen does (for tests); the main record. */
-    public JsonObject publishMerged(Platform.User user, List<JsonObject> records, String trafficType, String carType) {
-        StringBuilder ids = new StringBuilder();
-        for (JsonObject record : records) {
-            ids.append(ids.length() == 0 ? "" : ",").append(str(record, "id"));
-        }
-        Map<String, String> params = new HashMap<>();
-        params.put("ids", ids.toString());
-        params.put("traffic_type", trafficType);
-        params.put("vehicle_type", carType);
-        LocalServer.Request r = new LocalServer.Request("release_merge", params, new HashMap<>());
-        r.user = user;
-        publishMerged(r);
-        return goods.get(str(records.get(0), "parent_id"));
-    }
-
-    /** Opens a joint (shared-car) group with saved goods, as publishing them shared does (for tests). */
-    public JsonObject openJoint(JsonObject record, String carType) {
-        publish(record, "4", carType);
-        openGroup(record, "2");
-        return record;
-    }
-
     /** The record opens a new joint group of this many bills. */
     void openGroup(JsonObject record, String billsCount) {
         record.addProperty("joint_bills_count", billsCount);
@@ -691,53 +628,6 @@ public class Orders {
         record.addProperty("j_expire_time", str(record, "delivery_time"));
         joinGroup(record, record, "J" + newId());
         jointStatus(single(record));
-    }
-
-    /**
-     * Takes an order along its life to this status with the steps carriers take: the carrier grabs it,
-     * confirms a bargained price, the shipper pays, it goes to the carrier's first car, is picked up,
-     * delivered (for tests).
-     */
-    public JsonObject advance(JsonObject record, Platform.User carrier, String status) {
-        String[] steps = {CONFIRM_PRICE, PAY, DISPATCH, PICK_UP, DELIVERING, RECEIVED, EVALUATE};
-        if (!record.has("logistics_uid")) {
-            grab(record, carrier);
-        }
-        for (String step : steps) {
-            if (is(record, "status", status)) {
-                break;
-            }
-            if (step.equals(str(record, "status"))) {
-                continue;
-            }
-            switch (str(record, "status")) {
-                case CONFIRM_PRICE:
-                    confirmPrice(record);
-                    break;
-                case PAY:
-                    paid(record);
-                    break;
-                case DISPATCH:
-                    for (JsonObject car : platform.cars.cars) {
-                        if (is(car, "uid", carrier.uid)) {
-                            dispatch(record, car);
-                            break;
-                        }
-                    }
-                    break;
-                case PICK_UP:
-                    pickUp(record);
-                    break;
-                case DELIVERING:
-                    delivered(record);
-                    break;
-                case RECEIVED:
-                    received(record);
-                    break;
-                default:
-            }
-        }
-        return record;
     }
 
     // ---- shared-car (joint) groups ----
@@ -1018,40 +908,6 @@ public class Orders {
 
     // ---- contacts ----
 
-    /** A contact of the user in 海口市龙华区 (default_type "1" sender, "2" receiver, "0" none; for tests). */
-    public JsonObject addContact(Platform.User user, String name, String phone, String address, String lat, String lng,
-                                 String defaultType) {
-        JsonObject contact = new JsonObject();
-        contact.addProperty("id", newId());
-        contact.addProperty("uid", user.uid);
-        contact.addProperty("name", name);
-        contact.addProperty("phone", phone);
-        contact.addProperty("province", "460000");
-        contact.addProperty("province_name", areaName("province_list", "460000"));
-        contact.addProperty("city", "460100");
-        contact.addProperty("city_name", areaName("city_list", "460100"));
-        contact.addProperty("region", "460106");
-        contact.addProperty("region_name", areaName("region_list", "460106"));
-        contact.addProperty("address", address);
-        contact.addProperty("address_detail", "");
-        contact.addProperty("latitude", lat);
-        contact.addProperty("longitude", lng);
-        contact.addProperty("default_type", defaultType);
-        contacts.put(str(contact, "id"), contact);
-        return contact;
-    }
-
-    /** The user's contacts, oldest first. */
-    public List<JsonObject> contactsOf(Platform.User user) {
-        List<JsonObject> own = new ArrayList<>();
-        for (JsonObject contact : contacts.values()) {
-            if (is(contact, "uid", user.uid)) {
-                own.add(contact);
-            }
-        }
-        return own;
-    }
-
     JsonObject ownContact(Platform.User user, String id) {
         JsonObject contact = id == null ? null : contacts.get(id);
         if (contact == null || !is(contact, "uid", user.uid)) {
@@ -1316,35 +1172,6 @@ public class Orders {
             return null;
         });
 
-        // ---- tracking: the user's orders on the way, by the car that carries them ----
-        server.on("get_order_track", r -> {
-            Platform.User user = r.user();
-            String party = "300".equals(r.get("role_type")) ? "logistics_uid" : "uid";
-            Map<String, JsonObject> byCar = new LinkedHashMap<>();
-            for (JsonObject order : orders.values()) {
-                if (!is(order, party, user.uid) || !(is(order, "status", PICK_UP) || is(order, "status", DELIVERING))) {
-                    continue;
-                }
-                for (JsonObject car : platform.cars.cars) {
-                    if (is(car, "number", str(order, "car_number"))) {
-                        JsonObject item = byCar.computeIfAbsent(str(car, "number"), k -> {
-                            JsonObject track = new JsonObject();
-                            JsonArray position = new JsonArray();
-                            position.add(str(car, "longitude"));
-                            position.add(str(car, "latitude"));
-                            track.add("position", position);
-                            track.addProperty("car_number", str(car, "number"));
-                            track.add("orders", new JsonArray());
-                            return track;
-                        });
-                        item.getAsJsonArray("orders").add(str(order, "format_id"));
-                    }
-                }
-            }
-            JsonArray data = new JsonArray();
-            byCar.values().forEach(data::add);
-            return data;
-        });
 
         // ---- find car ----
         server.on("find_capacity_list", r -> {

@@ -141,11 +141,6 @@ public class Platform {
         return uploads.containsKey(name) ? server.url() + "/uploads/" + name : null;
     }
 
-    /** The app_update record the server answers ({app_version, url, size, is_update, content}). */
-    public JsonObject appUpdate() {
-        return data.getAsJsonObject("app_update");
-    }
-
     /** The signed-in user of a request, or null; a session that a later login replaced is forced offline. */
     User session(String uid, String identifiers) {
         User user = uid == null ? null : usersByUid.get(uid);
@@ -235,7 +230,7 @@ public class Platform {
             data.addProperty("uid", user.uid);
             data.addProperty("user_name", user.user_name);
             data.addProperty("user_img", user.user_img);
-            data.addProperty("im_status", "0");
+            data.addProperty("im_status", this.data.get("im_status").getAsString());
             data.add("menu_list", menuList(user));
             // The session's identifiers, which a main screen's silent re-login keeps using.
             data.addProperty("identifiers", r.get("identifiers"));
@@ -385,10 +380,5 @@ public class Platform {
             }
             return count;
         });
-    }
-
-    /** The platform's configuration as get_public_configuration answers it (a test may change a setting). */
-    public JsonObject configuration() {
-        return data.getAsJsonObject("configuration");
     }
 }

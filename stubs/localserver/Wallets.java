@@ -56,47 +56,12 @@ public class Wallets {
         this.platform = platform;
     }
 
-    /** The wallets of this platform's server (for tests acting as a payment provider). */
-    public static Wallets of(Platform platform) {
-        return platform.wallets;
-    }
-
     private JsonObject settings() {
         return platform.data.has("wallets") ? platform.data.getAsJsonObject("wallets") : new JsonObject();
     }
 
     Account account(Platform.User user) {
         return accounts.computeIfAbsent(user.uid, uid -> new Account());
-    }
-
-    /** The balance of this phone's account, in yuan ("800.00"). */
-    public String balance(String mobile) {
-        synchronized (platform) {
-            return yuan(account(platform.user(mobile)).balance);
-        }
-    }
-
-    /**
-     * An order waiting for payment (status 33): goods of the shipper at this freight (yuan), taken by the
-     * carrier through the order store's grab.
-     */
-    public JsonObject orderToPay(String shipperMobile, String carrierMobile, String goodsName, String price) {
-        synchronized (platform) {
-            JsonObject goods = new JsonObject();
-            String id = platform.orders.newId();
-            goods.addProperty("id", id);
-            goods.addProperty("uid", platform.user(shipperMobile).uid);
-            goods.addProperty("release", "1");
-            goods.addProperty("traffic_type", "0");
-            goods.addProperty("bargaining", "0");
-            goods.addProperty("goods_name", goodsName);
-            goods.addProperty("expect_price", price);
-            goods.addProperty("total_price", price);
-            goods.addProperty("is_collection", "0");
-            goods.addProperty("collpay_finish", "0");
-            platform.orders.goods.put(id, goods);
-            return platform.orders.grab(goods, platform.user(carrierMobile));
-        }
     }
 
     /** The payment provider's notice that the payment under this trade number is paid. */

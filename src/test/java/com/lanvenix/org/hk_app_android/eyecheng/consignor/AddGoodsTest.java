@@ -5,12 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lanvenix.org.hk_app_android.R;
@@ -32,20 +30,11 @@ import java.util.List;
 /** Goods into the box (共配箱) from the home tab: the form, its choices, modify and delete; the form's refusals. */
 public class AddGoodsTest extends ShipperTest {
 
-    private void storageAllowed() {
-        shadowOf(app()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    private String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void shipperAddsModifiesAndDeletesGoods() {
         contact("张三", "13811112222", "国贸", SENDER[0], SENDER[1], "1");
         contact("李四", "13833334444", "海秀路", 20.0400, 110.3500, "2");
-        storageAllowed();
+        mediaAllowed();
         Consignor_main_activity_ main = shipperMain();
         View home = fragment(main, Cons_homePage_fragment.class).getView();
         home.findViewById(R.id.iv_add_goods_imag).performClick();
@@ -74,7 +63,7 @@ public class AddGoodsTest extends ShipperTest {
 
         click(add, R.id.btn_save);
         back(add, main);
-        List<JsonObject> saved = orders().goodsOf(shipper);
+        List<JsonObject> saved = data.goodsOf(shipper);
         assertEquals(1, saved.size());
         JsonObject record = saved.get(0);
         assertEquals("2", record.get("goods_type_id").getAsString());
@@ -84,7 +73,7 @@ public class AddGoodsTest extends ShipperTest {
         assertEquals("0", record.get("release").getAsString());
         ListView list = list(home, R.id.pullRefreshView);
         until(() -> rows(list) == 1);
-        assertEquals("3 件", ((TextView) row(list, 0).findViewById(R.id.tv_num)).getText().toString());
+        assertEquals("3 件", text(row(list, 0), R.id.tv_num));
 
         // modify: the row opens the saved goods
         clickIn(row(list, 0), R.id.ll_item);
@@ -97,12 +86,12 @@ public class AddGoodsTest extends ShipperTest {
         back(goods2, modify);
         click(modify, R.id.btn_save);
         back(modify, main);
-        assertEquals("5", orders().goodsOf(shipper).get(0).get("goods_weight").getAsString());
-        until(() -> "5 件".equals(((TextView) row(list, 0).findViewById(R.id.tv_num)).getText().toString()));
+        assertEquals("5", data.goodsOf(shipper).get(0).get("goods_weight").getAsString());
+        until(() -> "5 件".equals(text(row(list, 0), R.id.tv_num)));
 
         // delete (swipe menu)
         clickIn(row(list, 0), R.id.btn_del);
-        until(() -> orders().goodsOf(shipper).isEmpty());
+        until(() -> data.goodsOf(shipper).isEmpty());
         until(() -> rows(list) == 0);
         assertEquals(View.VISIBLE, home.findViewById(R.id.ll_add_goods_imag).getVisibility());
     }
@@ -110,7 +99,7 @@ public class AddGoodsTest extends ShipperTest {
     @Test
     public void goodsFormTakesContactsAndRefusesWhatIsMissing() {
         contact("王五", "13877778888", "万绿园", 20.0450, 110.3200, "0");
-        storageAllowed();
+        mediaAllowed();
         Consignor_main_activity_ main = shipperMain();
         Cons_addGoods_activity_ add = start(Cons_addGoods_activity_.class,
                 new Intent(app(), Cons_addGoods_activity_.class).putExtra("type", 1));
@@ -149,7 +138,7 @@ public class AddGoodsTest extends ShipperTest {
         click(goods, R.id.btn_queding);
         assertEquals("所选数量不能大于500", toast());
         assertFalse(goods.isFinishing());
-        assertTrue(orders().goodsOf(shipper).isEmpty());
+        assertTrue(data.goodsOf(shipper).isEmpty());
     }
 
     @Test

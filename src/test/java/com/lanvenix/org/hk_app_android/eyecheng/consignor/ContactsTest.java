@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lanvenix.org.hk_app_android.R;
@@ -34,27 +33,27 @@ public class ContactsTest extends ShipperTest {
         type(add, R.id.et_phone, "13811112222");
         click(add, R.id.ll_address);
         pickAddress(add, "国贸大厦", 20.0250, 110.3300);
-        assertEquals("国贸大厦", ((TextView) add.findViewById(R.id.tv_address)).getText().toString());
+        assertEquals("国贸大厦", text(add, R.id.tv_address));
         type(add, R.id.et_detailed, "8楼");
         click(add, R.id.btn_confirm);
         toast("添加成功");
         back(add, contacts);
         ListView list = list(contacts, R.id.pr_contact_list);
         until(() -> rows(list) == 1);
-        assertEquals("海南省海口市龙华区  国贸大厦8楼", ((TextView) row(list, 0).findViewById(R.id.tv_address)).getText().toString());
+        assertEquals("海南省海口市龙华区  国贸大厦8楼", text(row(list, 0), R.id.tv_address));
 
         clickIn(row(list, 0), R.id.iv_update);
         AddContactActivity_ edit = next(AddContactActivity_.class);
-        assertEquals("张三", ((TextView) edit.findViewById(R.id.et_name)).getText().toString());
+        assertEquals("张三", text(edit, R.id.et_name));
         type(edit, R.id.et_name, "张三丰");
         click(edit, R.id.btn_confirm);
         toast("修改成功");
         back(edit, contacts);
-        until(() -> "张三丰".equals(((TextView) row(list, 0).findViewById(R.id.tv_name)).getText().toString()));
+        until(() -> "张三丰".equals(text(row(list, 0), R.id.tv_name)));
 
         clickIn(row(list, 0), R.id.rb_send);
         toast("设置成功");
-        List<JsonObject> saved = orders().contactsOf(shipper);
+        List<JsonObject> saved = data.contactsOf(shipper);
         assertEquals("1", saved.get(0).get("default_type").getAsString());
         assertEquals("460106", saved.get(0).get("region").getAsString());
         until(() -> ((android.widget.RadioButton) row(list, 0).findViewById(R.id.rb_send)).isChecked());
@@ -62,7 +61,7 @@ public class ContactsTest extends ShipperTest {
         clickIn(row(list, 0), R.id.iv_del);
         clickDialog(R.id.btn_queding);
         toast("删除成功");
-        assertTrue(orders().contactsOf(shipper).isEmpty());
+        assertTrue(data.contactsOf(shipper).isEmpty());
     }
 
     @Test
@@ -87,6 +86,6 @@ public class ContactsTest extends ShipperTest {
         pickAddress(add, "万绿园", 20.04, 110.33);
         click(add, R.id.btn_confirm);
         assertEquals("手机格式不正确", toast());
-        assertEquals(1, orders().contactsOf(shipper).size());
+        assertEquals(1, data.contactsOf(shipper).size());
     }
 }

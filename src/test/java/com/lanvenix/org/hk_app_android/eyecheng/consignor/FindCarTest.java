@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.SearchView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lanvenix.org.hk_app_android.R;
@@ -21,7 +20,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-import localserver.Platform;
+import localserver.Orders;
 
 /** Find car (找车): the capacity tabs near the shipper, follow, the car's detail, consigning goods to it; search. */
 public class FindCarTest extends ShipperTest {
@@ -48,12 +47,12 @@ public class FindCarTest extends ShipperTest {
         fields.addProperty("destination_latitude", "18.2500");
         fields.addProperty("destination_longitude", "109.5000");
         fields.addProperty("begin_time", "0");
-        return orders().addCapacity(user(CARRIER), fields);
+        return data.addCapacity(user(CARRIER), fields);
     }
 
     private ListView carList(Consignor_main_activity_ main) {
         click(main, R.id.buttom_zhaoche);
-        return list(fragment(main, Cons_findCar_frament.class).getView(), R.id.pullRefreshView);
+        return list(fragment(main, Cons_findCar_frament.class).getView());
     }
 
     @Test
@@ -89,13 +88,13 @@ public class FindCarTest extends ShipperTest {
         until(() -> rows(list) == 3);
         clickRow(list, 0);
         Cons_findCarInfo_activity_ car = next(Cons_findCarInfo_activity_.class);
-        until(() -> ((TextView) car.findViewById(R.id.tv_car_number)).getText().toString().equals("琼A12345"));
+        until(() -> text(car, R.id.tv_car_number).equals("琼A12345"));
         click(car, R.id.btn_consign);
         Cons_addGoods_activity_ consign = next(Cons_addGoods_activity_.class);
-        until(() -> ((TextView) consign.findViewById(R.id.tv_send_name)).getText().toString().equals("李四"));
+        until(() -> text(consign, R.id.tv_send_name).equals("李四"));
         click(consign, R.id.btn_tuoyun_next);
         Cons_fabu_goods_activity_ fabu = next(Cons_fabu_goods_activity_.class);
-        until(() -> !((TextView) fabu.findViewById(R.id.et_freight)).getText().toString().isEmpty());
+        until(() -> !text(fabu, R.id.et_freight).isEmpty());
         settled();
         click(fabu, R.id.btn_queding);
         toast("操作成功");
@@ -104,7 +103,7 @@ public class FindCarTest extends ShipperTest {
         back(car, main);
         assertTrue(main.findViewById(R.id.buttom_order).isSelected());
 
-        List<JsonObject> published = orders().goodsOf(shipper);
+        List<JsonObject> published = data.goodsOf(shipper);
         assertEquals(1, published.size());
         JsonObject goods = published.get(0);
         assertEquals("5", goods.get("traffic_type").getAsString());
@@ -145,11 +144,9 @@ public class FindCarTest extends ShipperTest {
 
     @Test
     public void consigningIsRefusedAtTheCarriersLimit() {
-        Platform.User carrier = user(CARRIER);
         capacity("0", "琼A12345", 20.0300, 110.3100);
         for (int i = 0; i < 5; i++) {
-            JsonObject goods = boxGoods("货" + i, "1", "1", "1", "李四", 20.0400, 110.3500);
-            orders().advance(orders().publish(goods, "0", "1"), carrier, localserver.Orders.DISPATCH);
+            order(boxGoods("货" + i, "1", "1", "1", "李四", 20.0400, 110.3500), Orders.DISPATCH);
         }
         Consignor_main_activity_ main = shipperMain();
         ListView list = carList(main);

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lanvenix.org.hk_app_android.R;
@@ -31,7 +30,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import localserver.Orders;
-import localserver.Platform;
 
 /** The orders tab (货单): underway and completed lists, their rows and actions; receipt; evaluation. */
 public class OrdersTest extends ShipperTest {
@@ -39,18 +37,18 @@ public class OrdersTest extends ShipperTest {
     private static final String RECEIVER = "13800000009";
 
     private JsonObject published(String name) {
-        return orders().publish(boxGoods(name, "1", "1", "1", "李四", 20.0400, 110.3500), "0", "1");
+        return published(boxGoods(name, "1", "1", "1", "李四", 20.0400, 110.3500));
     }
 
     private JsonObject order(String name, String status) {
-        return orders().advance(published(name), user(CARRIER), status);
+        return data.advance(published(name), user(CARRIER), status);
     }
 
     @Test
     public void ordersTabListsOrdersAndEachRowDoesWhatItsStatusSays() {
         JsonObject waiting = published("纸箱");
         JsonObject toPay = order("桌子", Orders.PAY);
-        JsonObject merged = orders().publishMerged(shipper, Arrays.asList(
+        JsonObject merged = data.publishMerged(shipper, Arrays.asList(
                 boxGoods("冰箱", "2", "1", "1", "李四", 20.0800, 110.3600),
                 boxGoods("沙发", "2", "2", "1", "王五", 20.0500, 110.3400)), "0", "1");
         JsonObject done = order("椅子", Orders.EVALUATE);
@@ -110,19 +108,18 @@ public class OrdersTest extends ShipperTest {
 
     @Test
     public void receiverConfirmsReceiptUnlessReceiptPhotoOrCollectionIsPending() {
-        Platform.User carrier = user(CARRIER);
-        JsonObject plain = orders().advance(orders().publish(boxGoods("电视", "2", "1", "1", "赵六", RECEIVER,
-                20.0400, 110.3500, new HashMap<>()), "0", "1"), carrier, Orders.DELIVERING);
+        JsonObject plain = order(boxGoods("电视", "2", "1", "1", "赵六", RECEIVER, 20.0400, 110.3500, new HashMap<>()),
+                Orders.DELIVERING);
         Map<String, String> receipt = new HashMap<>();
         receipt.put("is_receipt", "1");
-        JsonObject withReceipt = orders().advance(orders().publish(boxGoods("空调", "2", "1", "1", "赵六", RECEIVER,
-                20.0400, 110.3500, receipt), "0", "1"), carrier, Orders.DELIVERING);
+        JsonObject withReceipt = order(boxGoods("空调", "2", "1", "1", "赵六", RECEIVER, 20.0400, 110.3500, receipt),
+                Orders.DELIVERING);
         Map<String, String> collection = new HashMap<>();
         collection.put("is_collection", "1");
         collection.put("collection_price", "100");
-        JsonObject withCollection = orders().advance(orders().publish(boxGoods("洗衣机", "2", "1", "1", "赵六", RECEIVER,
-                20.0400, 110.3500, collection), "0", "1"), carrier, Orders.DELIVERING);
-        server.platform().addUser(RECEIVER, md5(PWD));
+        JsonObject withCollection = order(boxGoods("洗衣机", "2", "1", "1", "赵六", RECEIVER, 20.0400, 110.3500, collection),
+                Orders.DELIVERING);
+        shipper(RECEIVER);
         Consignor_main_activity_ main = shipperMain(RECEIVER, PWD);
         ListView underway = orderList(main, Cons_underwayOrder_fragment.class);
         until(() -> rows(underway) == 3);
@@ -131,17 +128,17 @@ public class OrdersTest extends ShipperTest {
         int receiptRow = rowOf(underway, withReceipt.get("id").getAsString());
         assertEquals("确认收货", cell(underway, receiptRow, R.id.btn_tijiao));
         clickIn(row(underway, receiptRow), R.id.btn_tijiao);
-        assertEquals("运单需要上传回单才能完成收货", ((TextView) dialog().findViewById(R.id.text)).getText().toString());
+        assertEquals("运单需要上传回单才能完成收货", text(dialog(), R.id.text));
         clickDialog(R.id.btn_queding);
         assertEquals(withReceipt.get("format_id").getAsString(), started(Logi_choose_receipt_img_activity_.class).getStringExtra("orderId"));
 
         clickIn(row(underway, rowOf(underway, withCollection.get("id").getAsString())), R.id.btn_tijiao);
-        assertEquals("此运单有代收货款服务，需要完成代收货款，才能确认收货哦！", ((TextView) dialog().findViewById(R.id.text)).getText().toString());
+        assertEquals("此运单有代收货款服务，需要完成代收货款，才能确认收货哦！", text(dialog(), R.id.text));
         clickDialog(R.id.btn_queding);
         assertEquals(withCollection.get("format_id").getAsString(), started(Comm_ShouHuo_Pay_Activity_.class).getStringExtra("orderId"));
 
         clickIn(row(underway, rowOf(underway, plain.get("id").getAsString())), R.id.btn_tijiao);
-        assertEquals("e椰城提醒您确认收货", ((TextView) dialog().findViewById(R.id.text)).getText().toString());
+        assertEquals("e椰城提醒您确认收货", text(dialog(), R.id.text));
         clickDialog(R.id.btn_queding);
         toast("操作成功");
         assertEquals(Orders.EVALUATE, plain.get("status").getAsString());

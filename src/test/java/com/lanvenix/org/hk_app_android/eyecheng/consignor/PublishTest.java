@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -26,10 +25,6 @@ import java.util.Map;
  * published goods leave the box and show in the orders tab and on the carriers' goods lists.
  */
 public class PublishTest extends ShipperTest {
-
-    private String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     /** Ticks the box goods in these rows and opens publishing. */
     private Cons_fabu_goods_activity_ publish(Consignor_main_activity_ main, int... rows) {
@@ -88,18 +83,14 @@ public class PublishTest extends ShipperTest {
         until(() -> rows(box) == 0);
         ListView underway = orderList(main, Cons_underwayOrder_fragment.class);
         until(() -> rows(underway) == 1);
-        assertEquals("待接单", ((TextView) row(underway, 0).findViewById(R.id.tv_status_name)).getText().toString());
-        assertEquals("\u00A580", ((TextView) row(underway, 0).findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("待接单", text(row(underway, 0), R.id.tv_status_name));
+        assertEquals("\u00A580", text(row(underway, 0), R.id.tv_price));
         assertTrue(waitingForCarriers("fast_express_list", goods.get("id").getAsString()) != null);
     }
 
     @Test
     public void mergedGoodsArePublishedAsOneInsuredSpecialOrder() {
-        JsonObject identification = new JsonObject();
-        identification.addProperty("utype", "1");
-        identification.addProperty("identification_name", "张三");
-        identification.addProperty("identification_code", "460100199001011234");
-        shipper.identifications.add(identification);
+        data.identified(shipper, "张三");
         JsonObject fridge = boxGoods("冰箱", "2", "1", "1", "李四", 20.0800, 110.3600);
         JsonObject sofa = boxGoods("沙发", "2", "2", "1", "王五", 20.0500, 110.3400);
         Consignor_main_activity_ main = shipperMain();
@@ -115,13 +106,13 @@ public class PublishTest extends ShipperTest {
         type(fabu, R.id.et_price_baofei, "30000");
         click(fabu, R.id.btn_queding);
         until(() -> dialog() != null && dialog().isShowing() && dialog().findViewById(R.id.tv_premium_price) != null);
-        assertEquals("150元", ((TextView) dialog().findViewById(R.id.tv_premium_price)).getText().toString());
+        assertEquals("150元", text(dialog(), R.id.tv_premium_price));
         clickDialog(R.id.btn_queding);
         toast("发布成功");
         back(fabu, main);
 
         JsonObject merged = null;
-        for (JsonObject record : orders().goodsOf(shipper)) {
+        for (JsonObject record : data.goodsOf(shipper)) {
             if (record.has("sub_ids")) {
                 merged = record;
             }
@@ -182,6 +173,6 @@ public class PublishTest extends ShipperTest {
         type(fabu, R.id.et_freight, "abc");
         click(fabu, R.id.btn_queding);
         assertEquals("期望运费输入有误，请重新输入", toast());
-        assertEquals("0", orders().goodsOf(shipper).get(0).get("release").getAsString());
+        assertEquals("0", data.goodsOf(shipper).get(0).get("release").getAsString());
     }
 }

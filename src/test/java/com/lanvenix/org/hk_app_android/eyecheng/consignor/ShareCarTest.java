@@ -3,7 +3,6 @@ package com.lanvenix.org.hk_app_android.eyecheng.consignor;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lanvenix.org.hk_app_android.R;
@@ -17,23 +16,18 @@ import com.lanvenix.org.hk_app_android.eyecheng.consignor.activitys.Consignor_ma
 
 import org.junit.Test;
 
-
 import localserver.Platform;
 
 /** Shared car (拼车): the open groups, search, a group's detail, joining with own goods; sharing one's group. */
 public class ShareCarTest extends ShipperTest {
 
-    private String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void shipperJoinsASharedCarGroup() {
-        Platform.User other = server.platform().addUser("13800000011", md5(PWD));
+        Platform.User other = shipper("13800000011");
         Platform.User me = shipper;
         shipper = other;
-        JsonObject opener = orders().openJoint(boxGoods("纸巾", "1", "2", "1", "李四", 20.0400, 110.3500), "3");
-        orders().openJoint(boxGoods("水果", "4", "20", "3", "王五", 20.0500, 110.3400), "3");
+        JsonObject opener = data.openJoint(boxGoods("纸巾", "1", "2", "1", "李四", 20.0400, 110.3500), "3");
+        data.openJoint(boxGoods("水果", "4", "20", "3", "王五", 20.0500, 110.3400), "3");
         shipper = me;
         contact("张三", "13811112222", "国贸", SENDER[0] + 0.002, SENDER[1], "1");
         contact("赵六", "13899990000", "海秀路", 20.0410, 110.3510, "2");
@@ -64,20 +58,20 @@ public class ShareCarTest extends ShipperTest {
         back(join, detail);
         back(detail, groups);
 
-        JsonObject mine = orders().goodsOf(shipper).get(0);
+        JsonObject mine = data.goodsOf(shipper).get(0);
         assertEquals(opener.get("joint_id").getAsString(), mine.get("joint_id").getAsString());
         assertEquals("1", opener.get("joint_status").getAsString());
         assertEquals("拼车成功", mine.get("joint_status_name").getAsString());
         // the full group leaves the open list
-        until(() -> rows(list) == 1 && !"纸巾".equals(((TextView) row(list, 0).findViewById(R.id.tv_goodsName)).getText().toString()));
+        until(() -> rows(list) == 1 && !"纸巾".equals(text(row(list, 0), R.id.tv_goodsName)));
     }
 
     @Test
     public void joiningIsRefusedForOtherGoodsOrFarAddresses() {
-        Platform.User other = server.platform().addUser("13800000011", md5(PWD));
+        Platform.User other = shipper("13800000011");
         Platform.User me = shipper;
         shipper = other;
-        orders().openJoint(boxGoods("水果", "4", "20", "3", "王五", 20.0500, 110.3400), "3");
+        data.openJoint(boxGoods("水果", "4", "20", "3", "王五", 20.0500, 110.3400), "3");
         shipper = me;
         contact("张三", "13811112222", "国贸", SENDER[0], SENDER[1], "1");
         contact("赵六", "13899990000", "三亚湾", 18.2500, 109.5000, "2");
@@ -98,7 +92,7 @@ public class ShareCarTest extends ShipperTest {
 
     @Test
     public void openerSharesHisGroupFromTheOrdersTab() {
-        orders().openJoint(boxGoods("纸巾", "1", "2", "1", "李四", 20.0400, 110.3500), "3");
+        data.openJoint(boxGoods("纸巾", "1", "2", "1", "李四", 20.0400, 110.3500), "3");
         Consignor_main_activity_ main = shipperMain();
         ListView underway = orderList(main, Cons_underwayOrder_fragment.class);
         until(() -> rows(underway) == 1);

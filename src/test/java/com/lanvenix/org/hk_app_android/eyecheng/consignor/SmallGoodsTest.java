@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lanvenix.org.hk_app_android.R;
@@ -23,10 +22,6 @@ import localserver.Orders;
 
 /** Small goods (小件): sender, receiver, small-goods type, a branch point, the price; then checkout. */
 public class SmallGoodsTest extends ShipperTest {
-
-    private String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void shipperOrdersSmallGoodsAndGoesToCheckout() {
@@ -62,7 +57,7 @@ public class SmallGoodsTest extends ShipperTest {
         click(small, R.id.btn_release);
         Intent pay = started(CommPayActivity_.class);
         String formatId = pay.getStringExtra("format_id");
-        JsonObject order = orders().find(formatId);
+        JsonObject order = data.order(formatId);
         assertEquals(Orders.PAY, order.get("status").getAsString());
         assertEquals("3", order.get("traffic_type").getAsString());
         assertEquals("401", order.get("screentone_id").getAsString());

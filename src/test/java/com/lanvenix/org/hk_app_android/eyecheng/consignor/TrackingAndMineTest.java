@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.google.gson.JsonObject;
@@ -23,7 +21,6 @@ import com.lanvenix.org.hk_app_android.eyecheng.consignor.activitys.Consignor_ma
 
 import org.junit.Test;
 
-
 import localserver.Orders;
 
 /** The tracking tab's page handlers, the mine tab, and scanning an order code. */
@@ -31,11 +28,10 @@ public class TrackingAndMineTest extends ShipperTest {
 
     @Test
     public void trackingPageGetsTheOrdersOnTheWayAndAnOrdersAddresses() {
-        JsonObject order = orders().advance(orders().publish(boxGoods("冰箱", "2", "1", "1", "李四", 20.0800, 110.3600),
-                "0", "1"), user(CARRIER), Orders.DELIVERING);
+        JsonObject order = order(boxGoods("冰箱", "2", "1", "1", "李四", 20.0800, 110.3600), Orders.DELIVERING);
         Consignor_main_activity_ main = shipperMain();
         click(main, R.id.buttom_genzong);
-        assertEquals("货物跟踪", ((TextView) main.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("货物跟踪", text(main, R.id.tv_title));
         BridgeWebView page = fragment(main, ConsignorOrderTrackFragmentWebView.class).getView().findViewById(R.id.bridge_web_view);
         String[] answer = new String[1];
         page.dispatchFromPage("trackOrderList", "", reply -> answer[0] = reply);
@@ -52,7 +48,7 @@ public class TrackingAndMineTest extends ShipperTest {
         assertEquals("李四小区", addresses.get("receipt_address").getAsString());
 
         page.dispatchFromPage("contactUser", "13900000500", null);
-        assertEquals("电话：13900000500", ((TextView) dialog().findViewById(R.id.text)).getText().toString());
+        assertEquals("电话：13900000500", text(dialog(), R.id.text));
     }
 
     @Test
@@ -63,11 +59,10 @@ public class TrackingAndMineTest extends ShipperTest {
         Consignor_main_activity_ main = shipperMain("13900000400", "point400");
         click(main, R.id.buttom_wode);
         View mine = fragment(main, Cons_menu_new_fragment.class).getView();
-        until(() -> ((TextView) mine.findViewById(R.id.tv_balance)).getText().toString().equals("￥300.00"));
+        until(() -> text(mine, R.id.tv_balance).equals("￥300.00"));
         View gifts = mine.findViewById(R.id.iv_gifts);
-        until(() -> gifts.getParent() instanceof ViewGroup && ((ViewGroup) gifts.getParent()).getChildCount() == 2
-                && ((ViewGroup) gifts.getParent()).getChildAt(1).getVisibility() == View.VISIBLE);
-        assertEquals("1", ((TextView) ((ViewGroup) gifts.getParent()).getChildAt(1)).getText().toString());
+        until(() -> badge(gifts) != null);
+        assertEquals("1", badge(gifts));
         assertTrue(mine.findViewById(R.id.ll_menu_vehicle) == null);
 
         mine.findViewById(R.id.ll_account_log).performClick();
@@ -78,15 +73,14 @@ public class TrackingAndMineTest extends ShipperTest {
         assertEquals("100", started(OrderCancelActivity_.class).getStringExtra("type"));
         mine.findViewById(R.id.ll_menu_withdraw).performClick();
         until(() -> dialog() != null && dialog().isShowing()
-                && "请先绑定银行卡".equals(((TextView) dialog().findViewById(R.id.text)).getText().toString()));
+                && "请先绑定银行卡".equals(text(dialog(), R.id.text)));
         clickDialog(R.id.btn_queding);
         started(AddBankCardActivity_.class);
     }
 
     @Test
     public void scannedOrderCodeGoesToTheServerAndToTheScanResult() {
-        JsonObject order = orders().advance(orders().publish(boxGoods("冰箱", "2", "1", "1", "李四", 20.0800, 110.3600),
-                "0", "1"), user(CARRIER), Orders.DELIVERING);
+        JsonObject order = order(boxGoods("冰箱", "2", "1", "1", "李四", 20.0800, 110.3600), Orders.DELIVERING);
         Consignor_main_activity_ main = shipperMain();
         click(main, R.id.buttom_order);
         assertEquals(View.VISIBLE, main.findViewById(R.id.iv_scan).getVisibility());

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
@@ -30,26 +29,9 @@ import org.junit.Test;
  */
 public class BranchPointTest extends CarrierTest {
 
-    private String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private View page(Scre_main_activity_ main, Class<? extends Fragment> type) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment) && fragment.getView() != null) {
-                return fragment.getView();
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    private ListView tab(Scre_main_activity_ main, Class<? extends Fragment> type) {
-        return list(page(main, type));
-    }
-
     /** Types into the search field of the tab. */
     private void search(Scre_main_activity_ main, Class<? extends Fragment> type, String text) {
-        ((TextView) page(main, type).findViewById(R.id.et_select)).setText(text);
+        ((TextView) fragmentView(main, type).findViewById(R.id.et_select)).setText(text);
     }
 
     /** An order of the carrier's, on its way to the platform's branch point (龙华网点, id 401). */
@@ -65,28 +47,27 @@ public class BranchPointTest extends CarrierTest {
         JsonObject coming = toThePoint("冰箱", "64");
         JsonObject other = toThePoint("彩电", "64");
         toThePoint("未取货", "48");
-        logIn(loginScreen(), POINT, "point400");
-        AppletWebViewActivity_ web = next(AppletWebViewActivity_.class);
+        AppletWebViewActivity_ web = logInAs(POINT, "point400", AppletWebViewActivity_.class);
         Scre_main_activity_ main = start(Scre_main_activity_.class, new Intent(web, Scre_main_activity_.class));
 
-        ListView toReceive = tab(main, Scre_homePage_fragment.class);
+        ListView toReceive = fragmentList(main, Scre_homePage_fragment.class);
         until(() -> rows(toReceive) == 2);
         search(main, Scre_homePage_fragment.class, coming.get("format_id").getAsString().substring(6));
         until(() -> rows(toReceive) == 1);
         assertEquals(coming.get("format_id").getAsString(), text(row(toReceive, 0), R.id.tv_orderNumber));
         clickIn(row(toReceive, 0), R.id.btn_tijiao);
-        assertEquals("仔细检查一下货物哟~确认代收，货物就归您管了哦！", text(dialog().getWindow().getDecorView(), R.id.text));
+        assertEquals("仔细检查一下货物哟~确认代收，货物就归您管了哦！", text(dialog(), R.id.text));
         confirm();
         until(() -> rows(toReceive) == 0);
         String code = data.order(coming.get("format_id").getAsString()).get("check_code").getAsString();
 
-        ToggleButton service = page(main, Scre_homePage_fragment.class).findViewById(R.id.tb_setService);
+        ToggleButton service = fragmentView(main, Scre_homePage_fragment.class).findViewById(R.id.tb_setService);
         until(service::isChecked);
         service.performClick();
         until(() -> !service.isChecked());
 
         click(main, R.id.buttom_order);
-        ListView toHandOver = tab(main, Scre_daiTi_fragment.class);
+        ListView toHandOver = fragmentList(main, Scre_daiTi_fragment.class);
         until(() -> rows(toHandOver) == 1);
         search(main, Scre_daiTi_fragment.class, "000000".equals(code) ? "111111" : "000000");
         until(() -> rows(toHandOver) == 0);
@@ -98,12 +79,12 @@ public class BranchPointTest extends CarrierTest {
         assertEquals("81", data.order(coming.get("format_id").getAsString()).get("status").getAsString());
 
         click(main, R.id.buttom_zhaoche);
-        ListView handedOver = tab(main, Scre_his_fragment.class);
+        ListView handedOver = fragmentList(main, Scre_his_fragment.class);
         until(() -> rows(handedOver) == 1);
         assertEquals("冰箱", text(row(handedOver, 0), R.id.tv_goodsname));
 
         click(main, R.id.buttom_genzong);
-        ListView tracked = tab(main, Scre_follower_fragment.class);
+        ListView tracked = fragmentList(main, Scre_follower_fragment.class);
         until(() -> rows(tracked) == 1);
         assertTrue(((TextView) ((android.view.ViewGroup) row(tracked, 0).findViewById(R.id.ll_orders)).getChildAt(0))
                 .getText().toString().endsWith(other.get("format_id").getAsString()));

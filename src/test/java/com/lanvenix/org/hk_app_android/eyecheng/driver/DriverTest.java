@@ -5,9 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
 import com.lanvenix.org.hk_app_android.R;
@@ -23,44 +20,23 @@ import com.youth.banner.Banner;
 
 import org.junit.Test;
 
+import localserver.Orders;
+
 /** The driver's home tab: the orders dispatched to the driver's car, and picking them up and delivering them. */
 public class DriverTest extends CarrierTest {
 
-    /** The driver logged in on the home tab, its order list loaded with this many rows. */
-    private ListView driverOrders(Driv_main_activity_ main, int count) {
-        ListView[] list = new ListView[1];
-        until(() -> {
-            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof Driv_order_fragment && fragment.getView() != null) {
-                    list[0] = list(fragment.getView());
-                }
-            }
-            return rows(list[0]) == count;
-        });
-        return list[0];
-    }
-
-    private String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private String status(JsonObject order) {
-        return data.order(order.get("format_id").getAsString()).get("status").getAsString();
-    }
-
     @Test
     public void homeShowsTheBannerAndTheCarsOrdersPagedWithTheirSubOrders() {
-        JsonObject merged = data.mergedDispatched("书桌", "书柜", user(CARRIER));
+        JsonObject merged = data.merged(data.shipper(), user(CARRIER), "书桌", "书柜", Orders.PICK_UP);
         JsonObject last = null;
         for (int i = 1; i <= 10; i++) {
             last = data.order("货物" + i, user(CARRIER), "48");
         }
-        last.addProperty("is_collection", "1");
-        last.addProperty("collpay_finish", "0");
+        data.collectionPending(last);
         data.order("未调度", user(CARRIER), "34");
         located();
         Driv_main_activity_ main = logInAs(DRIVER, "driver500", Driv_main_activity_.class);
-        ListView list = driverOrders(main, 10);
+        ListView list = fragmentRows(main, Driv_order_fragment.class, 10);
         assertEquals("货物10", text(row(list, 0), R.id.tv_goodstype));
         assertEquals("确认取货", text(row(list, 0), R.id.btn_tijiao));
         scrollToEnd(list);
@@ -90,42 +66,38 @@ public class DriverTest extends CarrierTest {
         JsonObject order = data.order("冰箱", user(CARRIER), "48");
         located();
         Driv_main_activity_ main = logInAs(DRIVER, "driver500", Driv_main_activity_.class);
-        ListView list = driverOrders(main, 1);
+        ListView list = fragmentRows(main, Driv_order_fragment.class, 1);
         clickIn(row(list, 0), R.id.btn_tijiao);
-        assertEquals("e椰城提醒您确认取货", ((TextView) dialog().findViewById(R.id.text)).getText().toString());
+        assertEquals("e椰城提醒您确认取货", text(dialog(), R.id.text));
         confirm();
         toast("操作成功");
-        assertEquals("64", status(order));
+        assertEquals("64", data.status(order));
         until(() -> rows(list) == 1 && text(row(list, 0), R.id.btn_tijiao).equals("确认客户收货"));
         clickIn(row(list, 0), R.id.btn_tijiao);
         confirm();
-        until(() -> "81".equals(status(order)));
+        until(() -> "81".equals(data.status(order)));
         until(() -> rows(list) == 0);
     }
 
     @Test
     public void deliveryWithAPendingReceiptPhotoOrCashGoesToThoseScreensFirst() {
-        JsonObject cash = data.order("彩电", user(CARRIER), "64");
-        cash.addProperty("is_collection", "1");
-        cash.addProperty("collpay_finish", "0");
-        JsonObject receipt = data.order("冰箱", user(CARRIER), "64");
-        receipt.addProperty("is_receipt", "1");
-        receipt.addProperty("receipt_finish", "0");
+        JsonObject cash = data.collectionPending(data.order("彩电", user(CARRIER), "64"));
+        JsonObject receipt = data.receiptPending(data.order("冰箱", user(CARRIER), "64"));
         located();
         Driv_main_activity_ main = logInAs(DRIVER, "driver500", Driv_main_activity_.class);
-        ListView list = driverOrders(main, 2);
+        ListView list = fragmentRows(main, Driv_order_fragment.class, 2);
 
         clickIn(row(list, 0), R.id.btn_tijiao);
-        assertEquals("运单需要上传回单才能完成收货", ((TextView) dialog().findViewById(R.id.text)).getText().toString());
+        assertEquals("运单需要上传回单才能完成收货", text(dialog(), R.id.text));
         confirm();
         assertEquals(receipt.get("format_id").getAsString(),
                 started(Logi_choose_receipt_img_activity_.class).getStringExtra("orderId"));
 
         clickIn(row(list, 1), R.id.btn_tijiao);
-        assertEquals("此运单有代收货款服务，需要完成代收货款，才能确认收货哦！", ((TextView) dialog().findViewById(R.id.text)).getText().toString());
+        assertEquals("此运单有代收货款服务，需要完成代收货款，才能确认收货哦！", text(dialog(), R.id.text));
         confirm();
         assertEquals(cash.get("format_id").getAsString(), started(Comm_ShouHuo_Pay_Activity_.class).getStringExtra("orderId"));
-        assertEquals("64", status(receipt));
-        assertEquals("64", status(cash));
+        assertEquals("64", data.status(receipt));
+        assertEquals("64", data.status(cash));
     }
 }

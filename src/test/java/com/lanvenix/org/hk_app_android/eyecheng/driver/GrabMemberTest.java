@@ -3,11 +3,7 @@ package com.lanvenix.org.hk_app_android.eyecheng.driver;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
 import com.lanvenix.org.hk_app_android.R;
@@ -25,24 +21,6 @@ import org.robolectric.Robolectric;
 /** The grab-order member: the goods list and grabbing, its orders tab, and the pop-up of a new-goods push. */
 public class GrabMemberTest extends CarrierTest {
 
-    private String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private ListView shownList(Grab_main_activity_ main, Class<? extends Fragment> type) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment) && fragment.isVisible()) {
-                return list(fragment.getView());
-            }
-            for (Fragment child : fragment.isAdded() ? fragment.getChildFragmentManager().getFragments() : java.util.List.<Fragment>of()) {
-                if (type.isInstance(child) && child.getView() != null) {
-                    return list(child.getView());
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void newGoodsPushPopsUpThenGoodsAreGrabbedIntoTheOrdersTab() {
         JsonObject goods = data.published("家具", "0");
@@ -55,7 +33,7 @@ public class GrabMemberTest extends CarrierTest {
                 .putExtra(MyPushIntentService.MESSAGE_BODY, "{\"pushType\":\"goods_push\",\"messageid\":\"m1\"}");
         Robolectric.buildService(MyPushIntentService.class, push).create().startCommand(0, 1);
         Comm_tongzhi_activity_ popUp = next(Comm_tongzhi_activity_.class);
-        assertEquals("您有新的货源", text(popUp.getWindow().getDecorView(), R.id.tv_tongzhi));
+        assertEquals("您有新的货源", text(popUp, R.id.tv_tongzhi));
         click(popUp, R.id.btn_look);
         back(popUp, main);
         until(() -> shownList(main, Logi_order_fragment.class) != null);
@@ -64,7 +42,7 @@ public class GrabMemberTest extends CarrierTest {
         ListView goodsList = shownList(main, Logi_homeNormalGoods_fragment.class);
         clickRow(goodsList, 0);
         Logi_goodsOrderInfo_activity_ detail = next(Logi_goodsOrderInfo_activity_.class);
-        until(() -> text(detail.getWindow().getDecorView(), R.id.tv_goodsName).equals("家具"));
+        until(() -> text(detail, R.id.tv_goodsName).equals("家具"));
         click(detail, R.id.btn_qiangdan);
         toast("操作成功");
         back(detail, main);

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -31,22 +29,6 @@ import org.junit.Test;
 /** The main screens of the driver, dispatcher, grab-order member and branch point: tabs, messages, settings, leaving. */
 public class MainScreensTest extends CarrierTest {
 
-    /** The unread count BadgeView lays over the bell, or "" while it shows none. */
-    private String unread(FragmentActivity main) {
-        ViewGroup bell = (ViewGroup) main.findViewById(R.id.right).getParent();
-        View badge = bell.getChildCount() > 1 ? bell.getChildAt(1) : null;
-        return badge instanceof TextView && badge.getVisibility() == View.VISIBLE ? ((TextView) badge).getText().toString() : "";
-    }
-
-    private boolean shown(FragmentActivity main, Class<? extends Fragment> type) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment) && fragment.isVisible()) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     /**
      * The bell opens the message centre and shows the role's unread count once back from it (before that only
      * the first main screen of a process counts them); Mine shows the settings icon that opens the settings.
@@ -56,7 +38,7 @@ public class MainScreensTest extends CarrierTest {
         MessageActivity_ messages = next(MessageActivity_.class);
         messages.onBackPressed();
         back(messages, main);
-        until(() -> unread(main).equals("2"));
+        until(() -> "2".equals(badge(main.findViewById(R.id.right))));
         tabsAndSettings(main, trackTab);
     }
 
@@ -115,8 +97,7 @@ public class MainScreensTest extends CarrierTest {
     public void branchPointsMainScreen() {
         data.message(user(POINT), "400", "有货物待代收");
         data.message(user(POINT), "400", "有货物待提");
-        logIn(loginScreen(), POINT, "point400");
-        AppletWebViewActivity_ web = next(AppletWebViewActivity_.class);
+        AppletWebViewActivity_ web = logInAs(POINT, "point400", AppletWebViewActivity_.class);
         Scre_main_activity_ main = start(Scre_main_activity_.class, new Intent(web, Scre_main_activity_.class));
         bellTabsAndSettings(main, Scre_follower_fragment.class);
         backTwiceLeaves(main);

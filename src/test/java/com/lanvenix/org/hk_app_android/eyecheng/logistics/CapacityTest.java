@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
-import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
 import com.lanvenix.org.hk_app_android.R;
@@ -21,16 +18,7 @@ public class CapacityTest extends CarrierTest {
 
     private ListView capacityTab(Logi_main_activity_ main) {
         click(main, R.id.buttom_zhaoche);
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof TransportCapacityFragment) {
-                return list(fragment.getView());
-            }
-        }
-        throw new AssertionError("no capacity tab");
-    }
-
-    private String text(ReleaseCapacityActivity_ release, int id) {
-        return ((TextView) release.findViewById(id)).getText().toString();
+        return list(fragment(main, TransportCapacityFragment.class).getView());
     }
 
     /** Picks an entry of the latest choice dialog (act_comm_select). */
@@ -47,7 +35,7 @@ public class CapacityTest extends CarrierTest {
         ReleaseCapacityActivity_ release = next(ReleaseCapacityActivity_.class);
         until(() -> text(release, R.id.tv_carNum).equals("琼A12345"));
         assertEquals("快车", text(release, R.id.tv_transport_type));
-        answered();
+        settled();
 
         click(release, R.id.tv_goods_type);
         choose(1);
@@ -71,11 +59,7 @@ public class CapacityTest extends CarrierTest {
         assertEquals("已发布运力", data.cars().get(0).get("capacity_status_name").getAsString());
 
         // back on the main screen: the tab reloads as it resumes
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof TransportCapacityFragment) {
-                fragment.onResume();
-            }
-        }
+        fragment(main, TransportCapacityFragment.class).onResume();
         until(() -> rows(list) == 1);
         clickIn(row(list, 0), R.id.btn_release);
         ReleaseCapacityActivity_ edit = next(ReleaseCapacityActivity_.class);
@@ -85,7 +69,7 @@ public class CapacityTest extends CarrierTest {
         assertEquals("顺路车", text(edit, R.id.tv_transport_type));
         // 顺路车 has no capacity yet: the form starts again from blank addresses
         until(() -> text(edit, R.id.tv_get_address).isEmpty());
-        answered();
+        settled();
         click(edit, R.id.tv_address);
         pickAddress(edit, "国贸路1号", "460106", "龙华区", 20.0284, 110.3117);
         click(edit, R.id.tv_get_address);

@@ -6,12 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.google.gson.JsonObject;
@@ -29,41 +27,16 @@ import com.lanvenix.org.hk_app_android.eyecheng.logistics.activitys.VehicleManag
 import com.lanvenix.org.hk_app_android.eyecheng.logistics.bean.car.CarDataBean;
 import com.zhihu.matisse.ui.MatisseActivity;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.IOException;
-import java.nio.file.Files;
 import java.util.HashMap;
 
 import localserver.Platform;
 
 /** The carrier's cars (我的 → 车辆管理), the car position switch (设置 → 车辆定位) and the usual route of an application. */
 public class CarsTest extends CarrierTest {
-
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
-    private String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    /** A photo in the folder the image picker offers. */
-    private void photoOffered() throws IOException {
-        File photo = folder.newFile("licence.png");
-        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
-        System.setProperty("hk.matisse.dir", folder.getRoot().getPath());
-        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES,
-                Manifest.permission.READ_MEDIA_VIDEO);
-    }
 
     /** The driving licence photo picked on the image screen the car form opens. */
     private void drivingLicencePicked(Logi_addCar_activity_ form) {
@@ -78,8 +51,9 @@ public class CarsTest extends CarrierTest {
     }
 
     @Test
-    public void carsAreAddedWithTypeAndPhotoEditedWhenRefusedAndDeleted() throws IOException {
-        photoOffered();
+    public void carsAreAddedWithTypeAndPhotoEditedWhenRefusedAndDeleted() {
+        photo("licence.png");
+        photosOffered();
         JsonObject refused = data.car(user(CARRIER), "琼A00009", "2");
         Logi_main_activity_ main = carrierMain();
         click(main, R.id.buttom_wode);
@@ -136,7 +110,7 @@ public class CarsTest extends CarrierTest {
         assertEquals("1", refused.get("status").getAsString());
 
         clickIn(row(list, 0), R.id.btn_delete);
-        assertEquals("确认要删除吗？", ((TextView) dialog().findViewById(R.id.text)).getText().toString());
+        assertEquals("确认要删除吗？", text(dialog(), R.id.text));
         confirm();
         until(() -> rows(list) == 2);
         assertFalse(data.cars().contains(added));
@@ -177,9 +151,10 @@ public class CarsTest extends CarrierTest {
     }
 
     @Test
-    public void applicantsUsualRouteIsEnteredWithTheFirstCar() throws IOException {
-        photoOffered();
-        Platform.User applicant = server.platform().addUser("13800000201", md5("secret123"));
+    public void applicantsUsualRouteIsEnteredWithTheFirstCar() {
+        photo("licence.png");
+        photosOffered();
+        Platform.User applicant = shipper("13800000201");
         Consignor_main_activity_ main = logInAs("13800000201", "secret123", Consignor_main_activity_.class);
         HashMap<String, String> info = new HashMap<>();
         info.put("type", "1");
@@ -199,7 +174,7 @@ public class CarsTest extends CarrierTest {
         drivingLicencePicked(form);
         click(form, R.id.btn_queding);
         assertEquals("请录入常驻路线", toast());
-        answered();
+        settled();
         assertNull(data.usualRoute(applicant));
         assertFalse(data.cars().stream().anyMatch(c -> c.get("number").getAsString().equals("琼A77777")));
 

@@ -2,16 +2,11 @@ package com.lanvenix.org.hk_app_android.eyecheng.logistics;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
 import com.lanvenix.org.hk_app_android.R;
@@ -25,37 +20,16 @@ import com.lanvenix.org.hk_app_android.eyecheng.logistics.activitys.Logi_order_f
 import com.lanvenix.org.hk_app_android.eyecheng.logistics.activitys.Logi_select_dispatch_activity_;
 import com.zhihu.matisse.ui.MatisseActivity;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
-import java.io.File;
-import java.io.IOException;
-import java.nio.file.Files;
 
 /** The carrier's orders tab: its orders, and the step each order's button takes. */
 public class OrdersTest extends CarrierTest {
 
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
     /** The carrier on the orders tab, its list loaded with this many rows. */
     private ListView ordersTab(Logi_main_activity_ main, int count) {
         click(main, R.id.buttom_order);
-        ListView[] list = new ListView[1];
-        until(() -> {
-            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof Logi_order_fragment && fragment.getView() != null) {
-                    list[0] = list(fragment.getView());
-                }
-            }
-            return rows(list[0]) == count;
-        });
-        return list[0];
-    }
-
-    private String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+        return fragmentRows(main, Logi_order_fragment.class, count);
     }
 
     /** Taps the row's action button, which says what the order's status asks for. */
@@ -63,10 +37,6 @@ public class OrdersTest extends CarrierTest {
         View row = row(list, position);
         assertEquals(label, text(row, R.id.btn_tijiao));
         clickIn(row, R.id.btn_tijiao);
-    }
-
-    private String status(JsonObject order) {
-        return data.order(order.get("format_id").getAsString()).get("status").getAsString();
     }
 
     @Test
@@ -94,7 +64,7 @@ public class OrdersTest extends CarrierTest {
         ((EditText) dialog().findViewById(R.id.jiage)).setText("120");
         confirm();
         toast("操作成功");
-        assertEquals("33", status(order));
+        assertEquals("33", data.status(order));
         assertEquals("120", data.order(order.get("format_id").getAsString()).get("amount_real").getAsString());
         until(() -> rows(list) == 1 && text(row(list, 0), R.id.tv_price).equals("¥120"));
     }
@@ -110,7 +80,7 @@ public class OrdersTest extends CarrierTest {
         act(list, 1, "确认运费");
         confirm();
         assertEquals("请输入价格", toast());
-        assertEquals("16", status(bargained));
+        assertEquals("16", data.status(bargained));
 
         act(list, 0, "确认运费");
         toast("操作成功");
@@ -133,7 +103,7 @@ public class OrdersTest extends CarrierTest {
         assertEquals("琼A12345", text(row(cars, 0), R.id.tv_carNum));
         clickIn(row(cars, 0), R.id.btn_diaodu);
         toast("操作成功");
-        assertEquals("48", status(order));
+        assertEquals("48", data.status(order));
         assertEquals("琼A12345", data.order(order.get("format_id").getAsString()).get("car_number").getAsString());
         back(dispatch, main);
         until(() -> rows(list) == 1 && text(row(list, 0), R.id.btn_tijiao).equals("确认取货"));
@@ -147,48 +117,39 @@ public class OrdersTest extends CarrierTest {
         act(list, 0, "确认取货");
         confirm();
         toast("操作成功");
-        assertEquals("64", status(order));
+        assertEquals("64", data.status(order));
         until(() -> rows(list) == 1 && text(row(list, 0), R.id.btn_tijiao).equals("确认客户收货"));
         act(list, 0, "确认客户收货");
-        assertEquals("e椰城提醒您确认收货", ((TextView) dialog().findViewById(R.id.text)).getText().toString());
+        assertEquals("e椰城提醒您确认收货", text(dialog(), R.id.text));
         confirm();
-        until(() -> "81".equals(status(order)));
+        until(() -> "81".equals(data.status(order)));
     }
 
     @Test
     public void deliveryWithAPendingReceiptPhotoOrCashOnDeliveryGoesToThoseScreens() {
-        JsonObject receipt = data.order("冰箱", user(CARRIER), "64");
-        receipt.addProperty("is_receipt", "1");
-        receipt.addProperty("receipt_finish", "0");
-        JsonObject cash = data.order("彩电", user(CARRIER), "64");
-        cash.addProperty("is_collection", "1");
-        cash.addProperty("collpay_finish", "0");
+        JsonObject receipt = data.receiptPending(data.order("冰箱", user(CARRIER), "64"));
+        JsonObject cash = data.collectionPending(data.order("彩电", user(CARRIER), "64"));
         Logi_main_activity_ main = carrierMain();
         ListView list = ordersTab(main, 2);
 
         act(list, 0, "确认客户收货");
-        assertEquals("此运单有代收货款服务，需要完成代收货款，才能确认收货哦！", ((TextView) dialog().findViewById(R.id.text)).getText().toString());
+        assertEquals("此运单有代收货款服务，需要完成代收货款，才能确认收货哦！", text(dialog(), R.id.text));
         confirm();
         assertEquals(cash.get("format_id").getAsString(), started(Comm_ShouHuo_Pay_Activity_.class).getStringExtra("orderId"));
 
         act(list, 1, "确认客户收货");
-        assertEquals("运单需要上传回单才能完成收货", ((TextView) dialog().findViewById(R.id.text)).getText().toString());
+        assertEquals("运单需要上传回单才能完成收货", text(dialog(), R.id.text));
         confirm();
         assertEquals(receipt.get("format_id").getAsString(), next(Logi_choose_receipt_img_activity_.class).getIntent().getStringExtra("orderId"));
-        assertEquals("64", status(receipt));
-        assertEquals("64", status(cash));
+        assertEquals("64", data.status(receipt));
+        assertEquals("64", data.status(cash));
     }
 
     @Test
-    public void receiptPhotoPickedAndUploadedCompletesTheReceipt() throws IOException {
-        JsonObject order = data.order("冰箱", user(CARRIER), "64");
-        order.addProperty("is_receipt", "1");
-        order.addProperty("receipt_finish", "0");
-        File photo = folder.newFile("receipt.png");
-        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
-        System.setProperty("hk.matisse.dir", folder.getRoot().getPath());
-        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES,
-                Manifest.permission.READ_MEDIA_VIDEO);
+    public void receiptPhotoPickedAndUploadedCompletesTheReceipt() {
+        JsonObject order = data.receiptPending(data.order("冰箱", user(CARRIER), "64"));
+        photo("receipt.png");
+        photosOffered();
         Logi_main_activity_ main = carrierMain();
         ListView list = ordersTab(main, 1);
         clickIn(row(list, 0), R.id.tv_operation_receipt);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lanvenix.org.hk_app_android.R;
@@ -18,14 +17,10 @@ import org.junit.Test;
 /** An order the carrier records by hand (补录) from the orders tab, then pays on the checkout screen. */
 public class RecordTest extends CarrierTest {
 
-    private String text(Logi_add_record_activity_ record, int id) {
-        return ((TextView) record.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void recordedOrderGoesOnTheCarriersCarWithTheServersPriceThenToCheckout() {
-        orders().addContact(user(CARRIER), "张三", "13700000011", "国贸路1号", "20.0284", "110.3117", "1");
-        orders().addContact(user(CARRIER), "李四", "13700000012", "海甸岛五西路2号", "20.0600", "110.3400", "2");
+        data.addContact(user(CARRIER), "张三", "13700000011", "国贸路1号", "20.0284", "110.3117", "1");
+        data.addContact(user(CARRIER), "李四", "13700000012", "海甸岛五西路2号", "20.0600", "110.3400", "2");
         Logi_main_activity_ main = carrierMain();
         click(main, R.id.buttom_order);
         click(main, R.id.tv_add_record);

@@ -29,15 +29,6 @@ import java.util.List;
 /** Tracking: the carrier's web map tab (its page's handlers) and the map tab of the carrier's staff. */
 public class TrackTest extends CarrierTest {
 
-    private Fragment shown(androidx.fragment.app.FragmentActivity main, Class<? extends Fragment> type) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return fragment;
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
     /** What the page gets back when it calls a handler of the app. */
     private String ask(BridgeWebView page, String handler, String data) {
         String[] answer = new String[1];
@@ -52,7 +43,7 @@ public class TrackTest extends CarrierTest {
         data.order("彩电", user(CARRIER), "34");
         Logi_main_activity_ main = carrierMain();
         click(main, R.id.buttom_genzong);
-        BridgeWebView page = shown(main, LgstOrderTrackFragmentWebView.class).getView().findViewById(R.id.bridge_web_view);
+        BridgeWebView page = fragment(main, LgstOrderTrackFragmentWebView.class).getView().findViewById(R.id.bridge_web_view);
 
         ask(page, "trackOrderList", "");
         JsonArray cars = JsonParser.parseString(ask(page, "trackOrderList", "")).getAsJsonArray();
@@ -72,7 +63,7 @@ public class TrackTest extends CarrierTest {
         located();
         Driv_main_activity_ main = logInAs(DRIVER, "driver500", Driv_main_activity_.class);
         click(main, R.id.buttom_genzong);
-        Fragment tab = shown(main, Login_follower_fragment.class);
+        Fragment tab = fragment(main, Login_follower_fragment.class);
         ListView list = list(tab.getView());
         until(() -> rows(list) == 1);
         ViewGroup orders = row(list, 0).findViewById(R.id.ll_orders);

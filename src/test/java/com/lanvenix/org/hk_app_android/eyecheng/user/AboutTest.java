@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lanvenix.org.hk_app_android.AppTest;
@@ -22,23 +21,18 @@ import org.junit.Test;
 /** The about screen (version, update check, call us, privacy policy) and the user guide. */
 public class AboutTest extends AppTest {
 
-    private static String text(android.app.Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void aboutShowsTheVersionChecksForUpdatesOffersTheCallAndThePolicy() {
-        server.platform().addUser("13800000061", md5("secret123"));
-        logIn(loginScreen(), "13800000061", "secret123");
-        Consignor_main_activity_ main = next(Consignor_main_activity_.class);
+        shipper("13800000061");
+        Consignor_main_activity_ main = logInAs("13800000061", "secret123", Consignor_main_activity_.class);
         click(main, R.id.buttom_wode);
         click(main, R.id.ll_menu_about);
         CopyrightActivity_ about = next(CopyrightActivity_.class);
-        assertEquals("6.1.4 ", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
+        assertEquals("6.1.4 ", text(about, R.id.tv_version));
 
         click(about, R.id.ll_appUpdate);
         toast("无可用更新");
-        JsonObject release = server.platform().appUpdate();
+        JsonObject release = data.appUpdate();
         release.addProperty("app_version", "97");
         release.addProperty("url", server.url() + "/download/app-97.apk");
         release.addProperty("size", "20M");
@@ -79,7 +73,7 @@ public class AboutTest extends AppTest {
         for (Object[] row : rows) {
             click(guide, (int) row[0]);
             WebActivity_ page = next(WebActivity_.class);
-            assertEquals(row[1], ((TextView) page.findViewById(R.id.title)).getText().toString());
+            assertEquals(row[1], text(page, R.id.title));
             assertEquals(row[2], page.getIntent().getStringExtra("url"));
         }
     }

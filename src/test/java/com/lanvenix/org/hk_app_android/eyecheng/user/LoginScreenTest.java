@@ -94,7 +94,7 @@ public class LoginScreenTest extends AppTest {
         phone.setListSelection(0);
         phone.performCompletion();
         assertEquals("13800000021", phone.getText().toString());
-        assertEquals("secret121", ((TextView) login.findViewById(R.id.logPwd)).getText().toString());
+        assertEquals("secret121", text(login, R.id.logPwd));
 
         type(login, R.id.logPhone, "138");
         until(phone::isPopupShowing);

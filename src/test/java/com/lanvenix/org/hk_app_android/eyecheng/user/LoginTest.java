@@ -48,8 +48,7 @@ public class LoginTest extends AppTest {
     private void platformAccountOpens(String phone, String pwd, Class<? extends Activity> main) {
         // each account on a phone of its own: no saved login from the one before
         app().getSharedPreferences("userInfo", 0).edit().clear().commit();
-        logIn(loginScreen(), phone, pwd);
-        next(main);
+        logInAs(phone, pwd, main);
     }
 
     @Test
@@ -59,8 +58,7 @@ public class LoginTest extends AppTest {
         platformAccountOpens("13900000600", "dispatch600", Disp_main_activity_.class);
         platformAccountOpens("13900000700", "grab700", Grab_main_activity_.class);
         app().getSharedPreferences("userInfo", 0).edit().clear().commit();
-        logIn(loginScreen(), "13900000400", "point400");
-        AppletWebViewActivity_ page = next(AppletWebViewActivity_.class);
+        AppletWebViewActivity_ page = logInAs("13900000400", "point400", AppletWebViewActivity_.class);
         assertEquals(GetApiUrl.APPLET_HEADER + "/screentone/screentone_index", page.getIntent().getStringExtra("webUrl"));
     }
 }

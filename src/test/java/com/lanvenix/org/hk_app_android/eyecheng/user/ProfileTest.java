@@ -3,12 +3,8 @@ package com.lanvenix.org.hk_app_android.eyecheng.user;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
 import com.lanvenix.org.hk_app_android.AppTest;
 import com.lanvenix.org.hk_app_android.R;
@@ -19,38 +15,21 @@ import com.lanvenix.org.hk_app_android.eyecheng.common.application.MyApplication
 import com.lanvenix.org.hk_app_android.eyecheng.consignor.activitys.Consignor_main_activity_;
 import com.zhihu.matisse.ui.MatisseActivity;
 
-import org.junit.After;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
-import java.io.File;
 import java.io.IOException;
 import java.net.URL;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import localserver.Platform;
 
 /** The user's profile (nickname, contacts, avatar) and the real-name identification. */
 public class ProfileTest extends AppTest {
 
-    @Rule
-    public TemporaryFolder pictures = new TemporaryFolder();
-
-    @After
-    public void noPictures() {
-        System.clearProperty("hk.matisse.dir");
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private Consignor_main_activity_ shipper(String phone) {
-        server.platform().addUser(phone, md5("secret123"));
-        logIn(loginScreen(), phone, "secret123");
-        return next(Consignor_main_activity_.class);
+    /** A new shipper logs in; the main screen. */
+    private Consignor_main_activity_ shipperMain(String phone) {
+        shipper(phone);
+        return logInAs(phone, "secret123", Consignor_main_activity_.class);
     }
 
     private UserInfoActivity_ profile(Consignor_main_activity_ main) {
@@ -63,7 +42,7 @@ public class ProfileTest extends AppTest {
 
     @Test
     public void profileWithAPickedAvatarIsSavedAndShownAgain() throws IOException {
-        Consignor_main_activity_ main = shipper("13800000051");
+        Consignor_main_activity_ main = shipperMain("13800000051");
         UserInfoActivity_ profile = profile(main);
         assertEquals("13800000051", text(profile, R.id.tv_logingName));
         assertEquals("13800000051", text(profile, R.id.et_nickname));
@@ -71,14 +50,10 @@ public class ProfileTest extends AppTest {
         click(profile, R.id.btn_save);
         toast("会员名不能为空");
 
-        byte[] avatar = Files.readAllBytes(Paths.get("src/main/res/drawable/btn_confirm.png"));
-        Files.write(pictures.newFile("avatar.png").toPath(), avatar);
-        System.setProperty("hk.matisse.dir", pictures.getRoot().getPath());
-        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES,
-                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        byte[] avatar = Files.readAllBytes(photo("avatar.png").toPath());
+        photosOffered();
         click(profile, R.id.iv_touxiang);
-        returnResult(profile, next(MatisseActivity.class));
+        back(next(MatisseActivity.class), profile);
         type(profile, R.id.et_nickname, "海口小王");
         type(profile, R.id.et_email, "wang@example.com");
         type(profile, R.id.et_qq, "123456");
@@ -94,7 +69,7 @@ public class ProfileTest extends AppTest {
         // saved, the form reloads and the app's user takes the new name; then back to the Mine tab
         until(() -> "海口小王".equals(MyApplication.userBean.getUser_name()));
         profile.finish();
-        returnResult(main, profile);
+        back(profile, main);
         assertEquals("海口小王", text(main, R.id.tv_nickname));
         UserInfoActivity_ again = profile(main);
         assertEquals("海口小王", text(again, R.id.et_nickname));
@@ -104,7 +79,7 @@ public class ProfileTest extends AppTest {
 
     @Test
     public void identificationRefusesMalformedNumbersThenShowsTheRecordMasked() {
-        click(shipper("13800000052"), R.id.iv_setting);
+        click(shipperMain("13800000052"), R.id.iv_setting);
         click(next(SettingActivity_.class), R.id.rl_identification);
         IdentificationActivity_ screen = next(IdentificationActivity_.class);
         until(() -> text(screen, R.id.title).equals("实名认证"));

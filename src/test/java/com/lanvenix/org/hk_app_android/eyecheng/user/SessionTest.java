@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.ExpandableListView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.lanvenix.org.hk_app_android.AppTest;
 import com.lanvenix.org.hk_app_android.R;
@@ -31,8 +30,7 @@ public class SessionTest extends AppTest {
     /** A new shipper logs in and opens the settings from the main screen. */
     private SettingActivity_ settingsOf(String phone, String pwd) {
         server.platform().addUser(phone, md5(pwd));
-        logIn(loginScreen(), phone, pwd);
-        main = next(Consignor_main_activity_.class);
+        main = logInAs(phone, pwd, Consignor_main_activity_.class);
         click(main, R.id.iv_setting);
         return next(SettingActivity_.class);
     }
@@ -90,8 +88,7 @@ public class SessionTest extends AppTest {
 
     @Test
     public void roleBarAndRoleDialogSwitchTheMainScreenAndTheChoiceIsKept() {
-        logIn(loginScreen(), "13900000300", "carrier300");
-        Logi_main_activity_ carrier = next(Logi_main_activity_.class);
+        Logi_main_activity_ carrier = logInAs("13900000300", "carrier300", Logi_main_activity_.class);
         click(carrier, R.id.tv_consignor);
         dialog().findViewById(R.id.tv_confirm).performClick();
         next(Consignor_main_activity_.class);
@@ -110,6 +107,6 @@ public class SessionTest extends AppTest {
         click(carrier, R.id.tv_screentone);
         dialog().findViewById(R.id.tv_confirm).performClick();
         assertEquals("您还未加盟网点，请点击“我的”->“加盟赚钱”里面进行申请加盟",
-                ((TextView) dialog().findViewById(R.id.text)).getText().toString());
+                text(dialog(), R.id.text));
     }
 }

@@ -36,8 +36,7 @@ public class StartTest extends AppTest {
     @Test
     public void userWhoDidNotLogOutGoesStraightToTheMainScreen() {
         server.platform().addUser("13800000001", md5("secret123"));
-        logIn(loginScreen(), "13800000001", "secret123");
-        next(Consignor_main_activity_.class);
+        logInAs("13800000001", "secret123", Consignor_main_activity_.class);
 
         newProcess();
         launchAndWait();

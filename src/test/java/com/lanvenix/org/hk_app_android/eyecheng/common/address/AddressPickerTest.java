@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.lanvenix.org.hk_app_android.R;
@@ -49,8 +48,8 @@ public class AddressPickerTest extends SharedTest {
         assertEquals(10, shadowOf(picker).getResultCode());
         MapsAddressBean place = (MapsAddressBean) shadowOf(picker).getResultIntent().getSerializableExtra("info");
         assertEquals("460106", place.getAddressNameBean().getRegionCode());
-        returnResult(contact, picker);
-        assertEquals("国贸大厦", ((TextView) contact.findViewById(R.id.tv_address)).getText().toString());
+        back(picker, contact);
+        assertEquals("国贸大厦", text(contact, R.id.tv_address));
     }
 
     @Test

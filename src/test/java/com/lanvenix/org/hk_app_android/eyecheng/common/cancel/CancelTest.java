@@ -3,7 +3,6 @@ package com.lanvenix.org.hk_app_android.eyecheng.common.cancel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
 
@@ -11,7 +10,6 @@ import com.google.gson.JsonObject;
 import com.lanvenix.org.hk_app_android.R;
 import com.lanvenix.org.hk_app_android.eyecheng.common.SharedTest;
 import com.lanvenix.org.hk_app_android.eyecheng.common.activitys.orderCancel.OrderCancelActivity_;
-import com.lanvenix.org.hk_app_android.eyecheng.common.view.PullRefreshView;
 import com.lanvenix.org.hk_app_android.eyecheng.consignor.activitys.Consignor_main_activity_;
 import com.lanvenix.org.hk_app_android.eyecheng.logistics.activitys.Logi_main_activity_;
 
@@ -22,15 +20,6 @@ import localserver.Platform;
 
 /** 我的取消: released goods, unpaid and paid orders, each cancelled on the server. */
 public class CancelTest extends SharedTest {
-
-    private ListView list(Activity screen, int id) {
-        return ((PullRefreshView) screen.findViewById(id)).getListView();
-    }
-
-    private boolean rows(Activity screen, int id, int count) {
-        ListView list = list(screen, id);
-        return list != null && list.getAdapter() != null && list.getAdapter().getCount() == count;
-    }
 
     /** Taps the row's cancel button and picks the second of the platform's reasons. */
     private void cancelWithSecondReason(ListView list) {
@@ -54,32 +43,32 @@ public class CancelTest extends SharedTest {
 
         OrderCancelActivity_ cancel = myCancellations("13800000021");
         click(cancel, R.id.tv_not_paid);
-        until(() -> rows(cancel, R.id.pr_not_paid, 1));
+        until(() -> rows(list(cancel, R.id.pr_not_paid)) == 1);
         cancelWithSecondReason(list(cancel, R.id.pr_not_paid));
-        until(() -> rows(cancel, R.id.pr_not_paid, 0));
+        until(() -> rows(list(cancel, R.id.pr_not_paid)) == 0);
         assertEquals("98", unpaid.get("status").getAsString());
         assertEquals("2", unpaid.get("cancel_reason").getAsString());
 
         click(cancel, R.id.tv_paid);
-        until(() -> rows(cancel, R.id.pr_paid, 1));
+        until(() -> rows(list(cancel, R.id.pr_paid)) == 1);
         cancelWithSecondReason(list(cancel, R.id.pr_paid));
-        until(() -> rows(cancel, R.id.pr_paid, 0));
+        until(() -> rows(list(cancel, R.id.pr_paid)) == 0);
         assertEquals("98", paid.get("status").getAsString());
     }
 
     @Test
     public void shipperCancelsReleasedGoods() {
         Platform.User shipper = shipper("13800000023");
-        JsonObject goods = data.publishedGoods(shipper, "沙发");
+        JsonObject goods = data.published(shipper, "沙发", "0");
         data.order(shipper, user(CARRIER), "衣柜", Orders.PAY);
 
         OrderCancelActivity_ cancel = myCancellations("13800000023");
-        until(() -> rows(cancel, R.id.pr_cencal_release, 1));
+        until(() -> rows(list(cancel, R.id.pr_cencal_release)) == 1);
         row(list(cancel, R.id.pr_cencal_release), 0).findViewById(R.id.btn_cancel).performClick();
         confirm();
         toast("取消成功");
         assertFalse(data.hasGoods(goods.get("id").getAsString()));
-        until(() -> rows(cancel, R.id.pr_cencal_release, 0));
+        until(() -> rows(list(cancel, R.id.pr_cencal_release)) == 0);
     }
 
     @Test
@@ -91,9 +80,9 @@ public class CancelTest extends SharedTest {
         OrderCancelActivity_ cancel = next(OrderCancelActivity_.class);
         assertEquals(View.GONE, cancel.findViewById(R.id.ll_pay).getVisibility());
         click(cancel, R.id.tv_not_paid);
-        until(() -> rows(cancel, R.id.pr_not_paid, 1));
+        until(() -> rows(list(cancel, R.id.pr_not_paid)) == 1);
         cancelWithSecondReason(list(cancel, R.id.pr_not_paid));
-        until(() -> rows(cancel, R.id.pr_not_paid, 0));
+        until(() -> rows(list(cancel, R.id.pr_not_paid)) == 0);
         assertEquals("12", unpaid.get("cancel_reason").getAsString());
     }
 }

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lanvenix.org.hk_app_android.R;
@@ -19,7 +18,6 @@ import com.lanvenix.org.hk_app_android.eyecheng.common.activitys.carry.AddCarryA
 import com.lanvenix.org.hk_app_android.eyecheng.common.activitys.carry.CarryActivity_;
 import com.lanvenix.org.hk_app_android.eyecheng.common.activitys.carry.MyCarryActivity_;
 import com.lanvenix.org.hk_app_android.eyecheng.common.activitys.identification.IdentificationActivity_;
-import com.lanvenix.org.hk_app_android.eyecheng.common.view.PullRefreshView;
 import com.lanvenix.org.hk_app_android.eyecheng.consignor.activitys.Consignor_main_activity_;
 import com.lanvenix.org.hk_app_android.eyecheng.driver.activitys.Driv_main_activity_;
 
@@ -29,23 +27,6 @@ import localserver.Platform;
 
 /** 搬运: carry offers near the position and followed ones, calling, and the user's own offers. */
 public class CarryTest extends SharedTest {
-
-    private ListView list(Activity screen, int id) {
-        return ((PullRefreshView) screen.findViewById(id)).getListView();
-    }
-
-    private boolean rows(Activity screen, int id, int count) {
-        ListView list = list(screen, id);
-        return list.getAdapter() != null && list.getAdapter().getCount() == count;
-    }
-
-    private void identified(Platform.User user) {
-        JsonObject identification = new JsonObject();
-        identification.addProperty("utype", "1");
-        identification.addProperty("identification_name", "赵六");
-        identification.addProperty("identification_code", "460100199001011234");
-        user.identifications.add(identification);
-    }
 
     private CarryActivity_ carry(String phone) {
         Consignor_main_activity_ main = logInAs(phone, "secret123", Consignor_main_activity_.class);
@@ -57,16 +38,16 @@ public class CarryTest extends SharedTest {
     @Test
     public void shipperFollowsAndCallsNearbyCarryThenKeepsOwnOffers() {
         Platform.User shipper = shipper("13800000061");
-        identified(shipper);
+        data.identified(shipper, "赵六");
         JsonObject near = data.carry(shipper("13800000062"), "老王搬家", 110.3117, 20.0284);
         data.carry(shipper("13800000063"), "三亚搬运", 109.5119, 18.2528);
         shadowOf(app()).grantPermissions(Manifest.permission.CALL_PHONE);
 
         CarryActivity_ carry = carry("13800000061");
-        until(() -> rows(carry, R.id.pr_carry_nearby, 1));
+        until(() -> rows(list(carry, R.id.pr_carry_nearby)) == 1);
         View row = row(list(carry, R.id.pr_carry_nearby), 0);
-        assertEquals("老王搬家", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
-        assertTrue(((TextView) row.findViewById(R.id.tv_distance)).getText().toString().endsWith("公里"));
+        assertEquals("老王搬家", text(row, R.id.tv_name));
+        assertTrue(text(row, R.id.tv_distance).endsWith("公里"));
         row.findViewById(R.id.iv_phone).performClick();
         confirm();
         Intent call = shadowOf(app()).getNextStartedActivity();
@@ -76,20 +57,20 @@ public class CarryTest extends SharedTest {
         row.findViewById(R.id.iv_follow).performClick();
         until(() -> data.followed(shipper).contains(near.get("id").getAsString()));
         click(carry, R.id.tv_follow);
-        until(() -> rows(carry, R.id.pr_carry_follow, 1));
+        until(() -> rows(list(carry, R.id.pr_carry_follow)) == 1);
         row(list(carry, R.id.pr_carry_follow), 0).findViewById(R.id.iv_follow).performClick();
-        until(() -> rows(carry, R.id.pr_carry_follow, 0));
+        until(() -> rows(list(carry, R.id.pr_carry_follow)) == 0);
         assertFalse(data.followed(shipper).contains(near.get("id").getAsString()));
 
         click(carry, R.id.operation);
         // both start at once (startActivities): "my carry" is made when "add" above it closes
         AddCarryActivity_ add = next(AddCarryActivity_.class);
         Intent underneath = started(MyCarryActivity_.class);
-        assertEquals("我有搬运", ((TextView) add.findViewById(R.id.title)).getText().toString());
+        assertEquals("我有搬运", text(add, R.id.title));
         click(add, R.id.tv_carry_type);
         clickRow((ListView) dialog().findViewById(R.id.listview), 1);
         click(add, R.id.tv_address);
-        pickPlace(add, "国贸大厦", 110.3117, 20.0284);
+        pickAddress(add, "国贸大厦", 20.0284, 110.3117);
         click(add, R.id.btn_release);
         toast("发布成功");
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
@@ -98,15 +79,15 @@ public class CarryTest extends SharedTest {
         assertEquals("国贸大厦", mineOnServer.get("address").getAsString());
 
         MyCarryActivity_ mine = start(MyCarryActivity_.class, underneath);
-        until(() -> rows(mine, R.id.pr_my_carry, 1));
+        until(() -> rows(list(mine, R.id.pr_my_carry)) == 1);
         row(list(mine, R.id.pr_my_carry), 0).findViewById(R.id.tv_edit).performClick();
         AddCarryActivity_ edit = next(AddCarryActivity_.class);
         type(edit, R.id.et_name, "赵六搬运队");
         aMomentLater();
         click(edit, R.id.btn_release);
         toast("修改成功");
-        returnResult(mine, edit);
-        until(() -> ((TextView) row(list(mine, R.id.pr_my_carry), 0).findViewById(R.id.tv_name)).getText().toString().equals("赵六搬运队"));
+        back(edit, mine);
+        until(() -> text(row(list(mine, R.id.pr_my_carry), 0), R.id.tv_name).equals("赵六搬运队"));
 
         row(list(mine, R.id.pr_my_carry), 0).findViewById(R.id.tv_delete).performClick();
         confirm();

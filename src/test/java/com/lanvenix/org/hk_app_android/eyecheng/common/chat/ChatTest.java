@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.lanvenix.org.hk_app_android.R;
 import com.lanvenix.org.hk_app_android.chat.ui.ChatActivity;
@@ -26,7 +25,7 @@ public class ChatTest extends SharedTest {
     @Test
     public void shipperChatsWithTheCarrierOfAnOrderAndFindsTheConversation() {
         Platform.User shipper = shipper("13800000101");
-        data.mergedOrder(shipper, user(CARRIER), Orders.DELIVERING);
+        data.merged(shipper, user(CARRIER), "冰箱", "洗衣机", Orders.DELIVERING);
         String peer = "eyecheng_" + user(CARRIER).uid;
 
         Consignor_main_activity_ main = logInAs("13800000101", "secret123", Consignor_main_activity_.class);
@@ -35,12 +34,12 @@ public class ChatTest extends SharedTest {
         ListView goods = row(orders, 0).findViewById(R.id.lv_sub);
         row(goods, 0).findViewById(R.id.iv_chat).performClick();
         ChatActivity chat = next(ChatActivity.class);
-        assertEquals(peer, ((TextView) chat.findViewById(R.id.tv_chat_title)).getText().toString());
+        assertEquals(peer, text(chat, R.id.tv_chat_title));
         type(chat, R.id.et_chat_input, "今天几点到?");
         click(chat, R.id.btn_chat_send);
         ListView messages = chat.findViewById(R.id.lv_chat_msg);
         assertEquals("我: 今天几点到?", messages.getAdapter().getItem(messages.getAdapter().getCount() - 1));
-        assertEquals("", ((TextView) chat.findViewById(R.id.et_chat_input)).getText().toString());
+        assertEquals("", text(chat, R.id.et_chat_input));
         click(chat, R.id.back);
 
         click(main, R.id.iv_im_message);

@@ -3,7 +3,6 @@ package com.lanvenix.org.hk_app_android.eyecheng.common.image;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.lanvenix.org.hk_app_android.R;
 import com.lanvenix.org.hk_app_android.eyecheng.common.SharedTest;
@@ -32,7 +31,7 @@ public class ImagePickTest extends SharedTest {
         click(car, R.id.ll_up_xingshi);
 
         SelectImageActivity_ select = next(SelectImageActivity_.class);
-        assertEquals("请录入行驶证", ((TextView) select.findViewById(R.id.title)).getText().toString());
+        assertEquals("请录入行驶证", text(select, R.id.title));
         GridView grid = select.findViewById(R.id.gv_select_image);
         clickRow(grid, 0);
         File front = photo("front.png");
@@ -50,7 +49,7 @@ public class ImagePickTest extends SharedTest {
         row(grid, 1).findViewById(R.id.iv_delete).performClick();
         assertEquals(3, grid.getAdapter().getCount());
         click(select, R.id.btn_confirm);
-        returnResult(car, select);
-        assertEquals("已选择2图片", ((TextView) car.findViewById(R.id.tv_xingshiImage)).getText().toString());
+        back(select, car);
+        assertEquals("已选择2图片", text(car, R.id.tv_xingshiImage));
     }
 }

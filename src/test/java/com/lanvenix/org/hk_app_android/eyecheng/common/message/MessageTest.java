@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lanvenix.org.hk_app_android.R;
@@ -13,7 +11,6 @@ import com.lanvenix.org.hk_app_android.eyecheng.common.SharedTest;
 import com.lanvenix.org.hk_app_android.eyecheng.common.activitys.message.MessageActivity_;
 import com.lanvenix.org.hk_app_android.eyecheng.common.activitys.wallet.GiftsActivity_;
 import com.lanvenix.org.hk_app_android.eyecheng.consignor.bean.findCar.FindCarItemBean;
-import com.lanvenix.org.hk_app_android.eyecheng.common.view.PullRefreshView;
 import com.lanvenix.org.hk_app_android.eyecheng.consignor.activitys.Cons_findCarInfo_activity_;
 import com.lanvenix.org.hk_app_android.eyecheng.consignor.activitys.Consignor_main_activity_;
 import com.lanvenix.org.hk_app_android.eyecheng.logistics.activitys.Logi_goodsOrderInfo_activity_;
@@ -27,10 +24,6 @@ import localserver.Platform;
 /** The message centre: the role's messages, the unread count, reading them, and what each type opens. */
 public class MessageTest extends SharedTest {
 
-    private ListView list(MessageActivity_ messages) {
-        return ((PullRefreshView) messages.findViewById(R.id.pr_message)).getListView();
-    }
-
     @Test
     public void carrierReadsAMessageThatOpensTheOrderThenMarksAllRead() {
         Platform.User carrier = user(CARRIER);
@@ -42,14 +35,14 @@ public class MessageTest extends SharedTest {
         Logi_main_activity_ main = logInAs(CARRIER, "carrier300", Logi_main_activity_.class);
         click(main, R.id.right);
         MessageActivity_ messages = next(MessageActivity_.class);
-        until(() -> list(messages).getAdapter() != null && list(messages).getAdapter().getCount() == 2);
-        assertEquals("还有2条未读消息", ((TextView) messages.findViewById(R.id.tv_no_read_num)).getText().toString());
+        until(() -> rows(list(messages, R.id.pr_message)) == 2);
+        assertEquals("还有2条未读消息", text(messages, R.id.tv_no_read_num));
 
-        clickRow(list(messages), 1);
+        clickRow(list(messages, R.id.pr_message), 1);
         Intent detail = started(Logi_goodsOrderInfo_activity_.class);
         assertEquals(order.get("format_id").getAsString(), detail.getStringExtra("goodsId"));
         until(() -> "1".equals(push.get("is_read").getAsString()));
-        until(() -> "还有1条未读消息".equals(((TextView) messages.findViewById(R.id.tv_no_read_num)).getText().toString()));
+        until(() -> "还有1条未读消息".equals(text(messages, R.id.tv_no_read_num)));
 
         click(messages, R.id.tv_yijianyuedu);
         until(() -> messages.findViewById(R.id.rl_read_message).getVisibility() == View.GONE);
@@ -66,12 +59,12 @@ public class MessageTest extends SharedTest {
         Consignor_main_activity_ main = logInAs("13800000012", "secret123", Consignor_main_activity_.class);
         click(main, R.id.right);
         MessageActivity_ messages = next(MessageActivity_.class);
-        until(() -> list(messages).getAdapter() != null && list(messages).getAdapter().getCount() == 2);
+        until(() -> rows(list(messages, R.id.pr_message)) == 2);
 
-        clickRow(list(messages), 1);
+        clickRow(list(messages, R.id.pr_message), 1);
         FindCarItemBean car = (FindCarItemBean) started(Cons_findCarInfo_activity_.class).getSerializableExtra("findCarItemBean");
         assertEquals("7", car.getId());
-        clickRow(list(messages), 0);
+        clickRow(list(messages, R.id.pr_message), 0);
         started(GiftsActivity_.class);
     }
 }

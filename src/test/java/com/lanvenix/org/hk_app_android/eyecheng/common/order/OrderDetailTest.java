@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -20,7 +19,6 @@ import com.lanvenix.org.hk_app_android.eyecheng.common.SharedTest;
 import com.lanvenix.org.hk_app_android.eyecheng.common.activitys.CommonPictureShowActivity_;
 import com.lanvenix.org.hk_app_android.eyecheng.common.activitys.Comm_OrderLogTabActivity_;
 import com.lanvenix.org.hk_app_android.eyecheng.common.activitys.Comm_orderInfo_activity_;
-import com.lanvenix.org.hk_app_android.eyecheng.common.view.PullRefreshView;
 import com.lanvenix.org.hk_app_android.eyecheng.consignor.activitys.Cons_screentoneList_activity_;
 import com.lanvenix.org.hk_app_android.eyecheng.consignor.activitys.Cons_underwayOrder_fragment;
 import com.lanvenix.org.hk_app_android.eyecheng.consignor.activitys.Consignor_main_activity_;
@@ -34,10 +32,6 @@ import localserver.Orders;
 /** The order detail as each role's order list opens it: its data, log, route, receipts and branch point. */
 public class OrderDetailTest extends SharedTest {
 
-    private String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private Comm_orderInfo_activity_ openFirstOrder(FragmentActivity main, Class<? extends Fragment> list) {
         clickRow(fragmentRows(main, list, 1), 0);
         return next(Comm_orderInfo_activity_.class);
@@ -45,9 +39,9 @@ public class OrderDetailTest extends SharedTest {
 
     @Test
     public void shipperOpensAnOrderWithItsLogRouteAndReceipts() {
-        JsonObject order = data.dispatched(shipper("13800000031"), user(CARRIER), "冰箱", Orders.DELIVERING);
+        JsonObject order = data.order(shipper("13800000031"), user(CARRIER), "冰箱", Orders.DELIVERING);
         order.addProperty("is_carry", "1");
-        order.addProperty("is_receipt", "1");
+        data.receiptPending(order);
         JsonArray receipts = new JsonArray();
         receipts.add(server.url() + "/uploads/receipt1.png");
         receipts.add(server.url() + "/uploads/receipt2.png");
@@ -71,7 +65,7 @@ public class OrderDetailTest extends SharedTest {
         ListView logs = log.findViewById(R.id.lv_genzong);
         until(() -> logs.getAdapter() != null);
         assertEquals(5, logs.getAdapter().getCount());
-        assertEquals("运单运输中", ((TextView) row(logs, 0).findViewById(R.id.tv_mes)).getText().toString());
+        assertEquals("运单运输中", text(row(logs, 0), R.id.tv_mes));
         click(log, R.id.ll_guiji_tab);
         assertEquals(server.url() + "/map/eyecheng/route_planning?oriCoordinates=110.3117,20.0284&desCoordinates=110.34,20.06",
                 shadowOf((BridgeWebView) log.findViewById(R.id.bridge_web_view)).getLastLoadedUrl());
@@ -83,7 +77,7 @@ public class OrderDetailTest extends SharedTest {
 
     @Test
     public void carrierChoosesABranchPointToCollectTheGoods() {
-        JsonObject order = data.dispatched(shipper("13800000032"), user(CARRIER), "冰箱", Orders.DELIVERING);
+        JsonObject order = data.order(shipper("13800000032"), user(CARRIER), "冰箱", Orders.DELIVERING);
 
         Logi_main_activity_ main = logInAs(CARRIER, "carrier300", Logi_main_activity_.class);
         click(main, R.id.buttom_order);
@@ -92,7 +86,7 @@ public class OrderDetailTest extends SharedTest {
         click(detail, R.id.btn_screentone_receipt);
         Cons_screentoneList_activity_ points = next(Cons_screentoneList_activity_.class);
         assertEquals("logistics", points.getIntent().getStringExtra("type"));
-        ListView list = ((PullRefreshView) points.findViewById(R.id.pullRefreshView)).getListView();
+        ListView list = list(points, R.id.pullRefreshView);
         until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         clickRow(list, 0);
         confirm();
@@ -105,7 +99,7 @@ public class OrderDetailTest extends SharedTest {
 
     @Test
     public void carrierPicksUpFromTheDetailAndIsToldWhenNoBranchPointIsNear() {
-        JsonObject waiting = data.dispatched(shipper("13800000033"), user(CARRIER), "冰箱", Orders.PICK_UP);
+        JsonObject waiting = data.order(shipper("13800000033"), user(CARRIER), "冰箱", Orders.PICK_UP);
         waiting.addProperty("receipt_region", "0");
 
         Logi_main_activity_ main = logInAs(CARRIER, "carrier300", Logi_main_activity_.class);

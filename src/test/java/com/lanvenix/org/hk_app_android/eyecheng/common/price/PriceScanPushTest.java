@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lanvenix.org.hk_app_android.R;
@@ -14,7 +13,6 @@ import com.lanvenix.org.hk_app_android.eyecheng.common.activitys.Comm_tongzhi_ac
 import com.lanvenix.org.hk_app_android.eyecheng.common.activitys.PriceActivity_;
 import com.lanvenix.org.hk_app_android.eyecheng.common.activitys.ScanResultActivity_;
 import com.lanvenix.org.hk_app_android.eyecheng.common.tools.umeng.MyPushIntentService;
-import com.lanvenix.org.hk_app_android.eyecheng.common.view.PullRefreshView;
 import com.lanvenix.org.hk_app_android.eyecheng.common.zxing.app.CaptureActivity;
 import com.lanvenix.org.hk_app_android.eyecheng.consignor.activitys.Consignor_main_activity_;
 import com.lanvenix.org.hk_app_android.eyecheng.logistics.activitys.Logi_main_activity_;
@@ -32,13 +30,13 @@ public class PriceScanPushTest extends SharedTest {
         Logi_main_activity_ main = logInAs(CARRIER, "carrier300", Logi_main_activity_.class);
         // the menus that opened it (the older "mine" tabs) are left out of the build: the intent they fired
         PriceActivity_ prices = start(PriceActivity_.class, new Intent(main, PriceActivity_.class));
-        ListView list = ((PullRefreshView) prices.findViewById(R.id.pr_price)).getListView();
+        ListView list = list(prices, R.id.pr_price);
         until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
-        assertEquals("小面包车", ((TextView) row(list, 0).findViewById(R.id.tv_cartype)).getText().toString());
-        assertEquals("35", ((TextView) row(list, 0).findViewById(R.id.tv_unit_price)).getText().toString());
+        assertEquals("小面包车", text(row(list, 0), R.id.tv_cartype));
+        assertEquals("35", text(row(list, 0), R.id.tv_unit_price));
         scrollToEnd(list);
         until(() -> list.getAdapter().getCount() == 12);
-        assertEquals("中货车", ((TextView) row(list, 11).findViewById(R.id.tv_cartype)).getText().toString());
+        assertEquals("中货车", text(row(list, 11), R.id.tv_cartype));
     }
 
     @Test
@@ -49,9 +47,9 @@ public class PriceScanPushTest extends SharedTest {
         CaptureActivity scanner = next(CaptureActivity.class);
         type(scanner, R.id.et_scan_result, order.get("format_id").getAsString());
         click(scanner, R.id.btn_confirm);
-        returnResult(main, scanner);
+        back(scanner, main);
         ScanResultActivity_ result = next(ScanResultActivity_.class);
-        assertEquals(order.get("format_id").getAsString(), ((TextView) result.findViewById(R.id.tv_scan_result)).getText().toString());
+        assertEquals(order.get("format_id").getAsString(), text(result, R.id.tv_scan_result));
         click(result, R.id.btn_confirm);
         assertTrue(result.isFinishing());
 
@@ -59,9 +57,9 @@ public class PriceScanPushTest extends SharedTest {
         scanner = next(CaptureActivity.class);
         type(scanner, R.id.et_scan_result, "HK99999999");
         click(scanner, R.id.btn_confirm);
-        returnResult(main, scanner);
+        back(scanner, main);
         result = next(ScanResultActivity_.class);
-        assertEquals("运单不存在", ((TextView) result.findViewById(R.id.tv_message)).getText().toString());
+        assertEquals("运单不存在", text(result, R.id.tv_message));
     }
 
     @Test
@@ -70,9 +68,9 @@ public class PriceScanPushTest extends SharedTest {
         Robolectric.buildService(MyPushIntentService.class).create().get().onStartCommand(
                 new Intent().putExtra(MyPushIntentService.MESSAGE_BODY, "{\"pushType\":\"goods_push\",\"messageid\":\"shared-m1\"}"), 0, 1);
         Comm_tongzhi_activity_ popUp = next(Comm_tongzhi_activity_.class);
-        assertEquals("您有新的货源", ((TextView) popUp.findViewById(R.id.tv_tongzhi)).getText().toString());
+        assertEquals("您有新的货源", text(popUp, R.id.tv_tongzhi));
         click(popUp, R.id.btn_look);
-        returnResult(main, popUp);
+        back(popUp, main);
         assertTrue(main.findViewById(R.id.buttom_order).isSelected());
     }
 }

@@ -39,7 +39,7 @@ import localserver.Platform;
 public class RoleTest extends SharedTest {
 
     private ListView roles(ApplyRoleActivity_ apply) {
-        return ((PullRefreshView) apply.findViewById(R.id.pr_apply_role)).getListView();
+        return list(apply, R.id.pr_apply_role);
     }
 
     private String hint(ApplyRoleActivity_ apply, int position) {
@@ -65,12 +65,7 @@ public class RoleTest extends SharedTest {
         ApplyRoleActivity_ apply = applyRole("13800000051");
         clickRow(roles(apply), 0);
         LogisticsActivity_ form = next(LogisticsActivity_.class);
-        Fragment personal = null;
-        for (Fragment fragment : form.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof PersonalFragment) {
-                personal = fragment;
-            }
-        }
+        Fragment personal = fragment(form, PersonalFragment.class);
         assertNotNull(personal);
         assertEquals("13800000051", ((TextView) view(personal, R.id.tv_personal_phone)).getText().toString());
         ((TextView) view(personal, R.id.et_personal_name)).setText("赵六");
@@ -80,7 +75,7 @@ public class RoleTest extends SharedTest {
         view(personal, R.id.identify_card_reverse_side).performClick();
         pick(form, photo("back.png"));
         view(personal, R.id.ll_address).performClick();
-        pickPlace(form, "国贸大厦", 110.3117, 20.0284);
+        pickAddress(form, "国贸大厦", 20.0284, 110.3117);
         assertEquals("国贸大厦", ((TextView) view(personal, R.id.tv_personal_address)).getText().toString());
         view(personal, R.id.btn_personal_apply).performClick();
 
@@ -95,24 +90,24 @@ public class RoleTest extends SharedTest {
         clickRow(grid, 0);
         pick(licence, photo("licence.png"));
         click(licence, R.id.btn_confirm);
-        returnResult(car, licence);
+        back(licence, car);
 
         click(car, R.id.ll_usual_line);
         LogiUsualLineActivity_ route = next(LogiUsualLineActivity_.class);
         click(route, R.id.tv_goods_type);
         clickRow((ListView) dialog().findViewById(R.id.listview), 0);
         click(route, R.id.tv_address);
-        pickPlace(route, "国贸大厦", 110.3117, 20.0284);
+        pickAddress(route, "国贸大厦", 20.0284, 110.3117);
         click(route, R.id.tv_get_address);
-        pickPlace(route, "海甸岛", 110.34, 20.06);
+        pickAddress(route, "海甸岛", 20.06, 110.34);
         click(route, R.id.btn_confirm);
-        returnResult(car, route);
+        back(route, car);
 
         click(car, R.id.btn_queding);
         until(car::isFinishing);
-        returnResult(form, car);
+        back(car, form);
         assertTrue(form.isFinishing());
-        returnResult(apply, form);
+        back(form, apply);
         until(() -> "正在审核".equals(hint(apply, 0)));
 
         JsonObject application = data.logisticsApplication(shipper);
@@ -137,8 +132,8 @@ public class RoleTest extends SharedTest {
 
         clickRow(roles(apply), 1);
         ScreentoneActivity_ form = next(ScreentoneActivity_.class);
-        until(() -> ((TextView) form.findViewById(R.id.et_screentone_name)).getText().toString().equals("海甸网点"));
-        assertEquals("仓库", ((TextView) form.findViewById(R.id.tv_screentone_type)).getText().toString());
+        until(() -> text(form, R.id.et_screentone_name).equals("海甸网点"));
+        assertEquals("仓库", text(form, R.id.tv_screentone_type));
         GridView photos = form.findViewById(R.id.gv_screentone_logistics);
         assertEquals(2, photos.getAdapter().getCount());
         type(form, R.id.et_screentone_name, "海甸二号网点");
@@ -146,7 +141,7 @@ public class RoleTest extends SharedTest {
         pick(form, photo("door.png"));
         click(form, R.id.btn_apply);
         toast("申请成功");
-        returnResult(apply, form);
+        back(form, apply);
         until(() -> "正在审核".equals(hint(apply, 1)));
         assertEquals("海甸二号网点", application.get("name").getAsString());
         assertEquals(2, application.getAsJsonArray("img").size());
@@ -160,7 +155,7 @@ public class RoleTest extends SharedTest {
         ApplyRoleActivity_ apply = applyRole("13800000055");
         clickRow(roles(apply), 1);
         ScreentoneActivity_ form = next(ScreentoneActivity_.class);
-        until(() -> ((TextView) form.findViewById(R.id.et_screentone_name)).getText().toString().equals("海甸网点"));
+        until(() -> text(form, R.id.et_screentone_name).equals("海甸网点"));
         int[] fields = {R.id.et_screentone_name, R.id.et_screentone_contact, R.id.et_screentone_tel, R.id.tv_screentone_address};
         for (int id : fields) {
             type(form, id, "");
@@ -189,7 +184,7 @@ public class RoleTest extends SharedTest {
         assertEquals(GetApiUrl.APPLET_HEADER + "/screentone/third_join",
                 shadowOf((WebView) page.findViewById(R.id.wv_webview)).getLastLoadedUrl());
         page.finish();
-        returnResult(apply, page);
+        back(page, apply);
         until(() -> roles(apply).getAdapter().getCount() == 2 && "正在审核".equals(hint(apply, 0)));
     }
 

@@ -3,10 +3,8 @@ package com.lanvenix.org.hk_app_android.eyecheng.common.setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.ExpandableListView;
 import android.widget.ToggleButton;
 
@@ -39,31 +37,22 @@ public class SettingsTest extends AppTest {
 
     private SettingActivity_ shipperSettings(String phone, String pwd) {
         server.platform().addUser(phone, md5(pwd));
-        logIn(loginScreen(), phone, pwd);
-        return settings(next(Consignor_main_activity_.class));
-    }
-
-    /** The next screen the app starts, without opening it. */
-    private Intent opened(Class<? extends Activity> screen) {
-        Intent intent = shadowOf(app()).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
+        return settings(logInAs(phone, pwd, Consignor_main_activity_.class));
     }
 
     @Test
     public void carrierRowsOpenTheirScreensAndTheCallSwitchIsKeptAcrossStarts() {
-        logIn(loginScreen(), "13900000300", "carrier300");
-        SettingActivity_ settings = settings(next(Logi_main_activity_.class));
+        SettingActivity_ settings = settings(logInAs(CARRIER, "carrier300", Logi_main_activity_.class));
         click(settings, R.id.rl_identification);
-        opened(IdentificationActivity_.class);
+        started(IdentificationActivity_.class);
         click(settings, R.id.rl_car_dingwei);
-        opened(LogiCarLocateActivity_.class);
+        started(LogiCarLocateActivity_.class);
         click(settings, R.id.rl_message_setting);
-        opened(MessageSettingActivity_.class);
+        started(MessageSettingActivity_.class);
         click(settings, R.id.rl_contact_list);
-        assertEquals("setting", opened(ContactListActivity_.class).getStringExtra("type"));
+        assertEquals("setting", started(ContactListActivity_.class).getStringExtra("type"));
         click(settings, R.id.rl_legal_provisions);
-        assertEquals(GetApiUrl.zhucexieyi, opened(WebActivity_.class).getStringExtra("url"));
+        assertEquals(GetApiUrl.zhucexieyi, started(WebActivity_.class).getStringExtra("url"));
 
         ToggleButton callWithoutAsking = settings.findViewById(R.id.tb_set_call);
         assertFalse(callWithoutAsking.isChecked());
@@ -104,16 +93,16 @@ public class SettingsTest extends AppTest {
     private MessageSettingActivity_ messageSettings(SettingActivity_ settings) {
         click(settings, R.id.rl_message_setting);
         MessageSettingActivity_ screen = next(MessageSettingActivity_.class);
-        until(() -> list(screen).getExpandableListAdapter() != null);
+        until(() -> messageList(screen).getExpandableListAdapter() != null);
         return screen;
     }
 
-    private static ExpandableListView list(Activity screen) {
+    private static ExpandableListView messageList(Activity screen) {
         return screen.findViewById(R.id.el_message_list);
     }
 
     private static ToggleButton toggle(Activity screen, int group, int child) {
-        return list(screen).getExpandableListAdapter().getChildView(group, child, false, null, list(screen))
+        return messageList(screen).getExpandableListAdapter().getChildView(group, child, false, null, messageList(screen))
                 .findViewById(R.id.tb_setService);
     }
 
@@ -121,9 +110,9 @@ public class SettingsTest extends AppTest {
     public void turnedOffMessagesAreSavedOnLeavingAndShownOnTheNextVisit() {
         SettingActivity_ settings = shipperSettings("13800000042", "secret123");
         MessageSettingActivity_ screen = messageSettings(settings);
-        assertEquals(3, list(screen).getExpandableListAdapter().getGroupCount());
-        assertTrue(list(screen).isGroupExpanded(0));
-        assertFalse(list(screen).isGroupExpanded(1));
+        assertEquals(3, messageList(screen).getExpandableListAdapter().getGroupCount());
+        assertTrue(messageList(screen).isGroupExpanded(0));
+        assertFalse(messageList(screen).isGroupExpanded(1));
         ToggleButton orderStatus = toggle(screen, 0, 0);
         assertTrue(orderStatus.isChecked());
         orderStatus.performClick();

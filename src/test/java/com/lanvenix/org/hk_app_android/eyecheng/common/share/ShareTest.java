@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lanvenix.org.hk_app_android.R;
@@ -43,7 +42,7 @@ public class ShareTest extends SharedTest {
         click(main, R.id.ll_menu_share);
         Comm_share_activity_ share = next(Comm_share_activity_.class);
         assertEquals(GetApiUrl.SHARE, shadowOf((WebView) share.findViewById(R.id.wv_webview)).getLastLoadedUrl());
-        until(() -> ((TextView) share.findViewById(R.id.text_fenxiang)).getText().toString()
+        until(() -> text(share, R.id.text_fenxiang)
                 .equals("已成功分享3人,累计获得优惠券3张"));
 
         click(share, R.id.btn_fenxiang);
@@ -58,7 +57,7 @@ public class ShareTest extends SharedTest {
     @Test
     public void shipperShowsOffAFinishedOrder() {
         Platform.User shipper = shipper("13800000042");
-        JsonObject order = data.dispatched(shipper, user(CARRIER), "冰箱", Orders.EVALUATE);
+        JsonObject order = data.order(shipper, user(CARRIER), "冰箱", Orders.EVALUATE);
         order.addProperty("show_from_shipper", "1");
 
         Consignor_main_activity_ main = logInAs("13800000042", "secret123", Consignor_main_activity_.class);
@@ -69,8 +68,8 @@ public class ShareTest extends SharedTest {
         until(() -> ((Button) detail.findViewById(R.id.btn_operate)).getText().toString().equals("晒单"));
         click(detail, R.id.btn_operate);
         Comm_shaiDan_activity_ show = next(Comm_shaiDan_activity_.class);
-        until(() -> ((TextView) show.findViewById(R.id.tv_name_carnum)).getText().toString().equals("平台车主•琼A12345"));
-        assertEquals("运单号:" + order.get("format_id").getAsString(), ((TextView) show.findViewById(R.id.tv_orderid)).getText().toString());
+        until(() -> text(show, R.id.tv_name_carnum).equals("平台车主•琼A12345"));
+        assertEquals("运单号:" + order.get("format_id").getAsString(), text(show, R.id.tv_orderid));
 
         click(show, R.id.btn_fenxiang);
         shareToWeChat();

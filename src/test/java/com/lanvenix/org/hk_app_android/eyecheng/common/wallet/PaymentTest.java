@@ -5,17 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
@@ -30,17 +26,14 @@ import com.lanvenix.org.hk_app_android.eyecheng.common.activitys.wallet.WalletAc
 import com.lanvenix.org.hk_app_android.eyecheng.common.fragment.Pay_wechat_fragment;
 import com.lanvenix.org.hk_app_android.eyecheng.common.fragment.Pay_yinlian_fragment;
 import com.lanvenix.org.hk_app_android.eyecheng.common.fragment.Pay_zhifubao_fragment;
-import com.lanvenix.org.hk_app_android.eyecheng.common.view.PullRefreshView;
 import com.lanvenix.org.hk_app_android.eyecheng.logistics.activitys.Logi_main_activity_;
 import com.unionpay.UPPayAssistEx;
 import com.unionpay.UPPayStandInActivity;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import localserver.Orders;
-import localserver.Wallets;
 
 /**
  * Paying: the checkout of an order, recharging the wallet and the collection (代收货款) at delivery. The
@@ -49,29 +42,24 @@ import localserver.Wallets;
  */
 public class PaymentTest extends AppTest {
 
-    static final String SHIPPER = "13900000300";
-    static final String CARRIER = "13800000091";
+    static final String SHIPPER = CARRIER;
+    static final String OTHER_CARRIER = "13800000091";
 
     @After
     public void unpaidAgain() {
         UPPayAssistEx.setTestPayResult(null);
     }
 
-    private Wallets wallets() {
-        return Wallets.of(server.platform());
-    }
-
     /** Logs in with the platform's carrier (also a shipper); returns its main screen. */
     private Activity loggedIn() {
-        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        logIn(loginScreen(), SHIPPER, "carrier300");
-        return next(Logi_main_activity_.class);
+        located();
+        return logInAs(SHIPPER, "carrier300", Logi_main_activity_.class);
     }
 
-    /** An order of the shipper that the carrier took, waiting for payment. */
+    /** An order of the shipper that another carrier took, waiting for payment. */
     private JsonObject orderToPay(String price) {
-        server.platform().addUser(CARRIER, md5("secret123")).roles.add("300");
-        return wallets().orderToPay(SHIPPER, CARRIER, "日用百货", price);
+        shipper(OTHER_CARRIER).roles.add("300");
+        return data.orderToPay(user(SHIPPER), user(OTHER_CARRIER), "日用百货", price);
     }
 
     /** The checkout, as the order screens open it for an order to pay. */
@@ -82,27 +70,24 @@ public class PaymentTest extends AppTest {
         return pay;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+    /** The wallet's recharge with its amounts loaded (the wallet screen is opened by the older Mine tabs, as here with a plain intent). */
+    private Comm_recharge_select_activity_ rechargeAmounts() {
+        WalletActivity_ wallet = start(WalletActivity_.class, new Intent(loggedIn(), WalletActivity_.class));
+        click(wallet, R.id.tv_chongzhi);
+        Comm_recharge_select_activity_ select = next(Comm_recharge_select_activity_.class);
+        GridView grid = select.findViewById(R.id.gv_select_price);
+        until(() -> grid.getAdapter() != null);
+        return select;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String status(JsonObject order) {
-        return order.get("status").getAsString();
-    }
-
-    /** The UnionPay stand-in the app started has answered: its answer goes back to the paying screen. */
-    private void answered(UPPayStandInActivity unionPay, Activity payer) {
-        shadowOf(payer).receiveResult(unionPay.getIntent(), shadowOf(unionPay).getResultCode(), shadowOf(unionPay).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Pays through WeChat, Alipay and UnionPay in turn on the paying screen: each answers unpaid. */
+    private void eachProviderUnpaid(Activity payer) {
+        click(payer, R.id.ll_weixin_pay);
+        toast("支付未完成");
+        click(payer, R.id.ll_zhifubao_pay);
+        toast("支付未完成");
+        click(payer, R.id.ll_yinlian_pay);
+        back(next(UPPayStandInActivity.class), payer);
     }
 
     @Test
@@ -111,12 +96,12 @@ public class PaymentTest extends AppTest {
         CommPayActivity_ pay = checkout(loggedIn(), order);
         assertEquals("120.00", text(pay, R.id.zhifujinge));
         click(pay, R.id.ll_gongpeibi_pay);
-        assertEquals("您是否使用余额进行支付", ((TextView) dialog().findViewById(R.id.text)).getText().toString());
+        assertEquals("您是否使用余额进行支付", text(dialog(), R.id.text));
         confirm();
         toast("支付成功！");
         assertTrue(pay.isFinishing());
-        assertEquals(Orders.DISPATCH, status(order));
-        assertEquals("680.00", wallets().balance(SHIPPER));
+        assertEquals(Orders.DISPATCH, data.status(order));
+        assertEquals("680.00", data.balance(SHIPPER));
     }
 
     @Test
@@ -125,36 +110,30 @@ public class PaymentTest extends AppTest {
         CommPayActivity_ pay = checkout(loggedIn(), order);
         click(pay, R.id.ll_peisongjuan);
         SelectCouponsActivity_ coupons = next(SelectCouponsActivity_.class);
-        ListView rows = ((PullRefreshView) coupons.findViewById(R.id.pullRefreshView)).getListView();
-        until(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
-        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        ListView rows = list(coupons, R.id.pullRefreshView);
+        until(() -> rows(rows) == 1);
+        clickRow(rows, 0);
         assertTrue(coupons.isFinishing());
-        shadowOf(pay).receiveResult(coupons.getIntent(), shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        back(coupons, pay);
         assertEquals("110.00", text(pay, R.id.zhifujinge));
         assertEquals("10", text(pay, R.id.tv_quanPrice));
 
         click(pay, R.id.ll_gongpeibi_pay);
         confirm();
         toast("支付成功！");
-        assertEquals(Orders.DISPATCH, status(order));
-        assertEquals("690.00", wallets().balance(SHIPPER));
+        assertEquals(Orders.DISPATCH, data.status(order));
+        assertEquals("690.00", data.balance(SHIPPER));
     }
 
     @Test
     public void weChatAlipayAndUnionPayAnswerUnpaidAndTheOrderStaysUnpaid() {
         JsonObject order = orderToPay("120.00");
         CommPayActivity_ pay = checkout(loggedIn(), order);
-        click(pay, R.id.ll_weixin_pay);
-        toast("支付未完成");
-        ShadowToast.reset();
-        click(pay, R.id.ll_zhifubao_pay);
-        toast("支付未完成");
-        click(pay, R.id.ll_yinlian_pay);
-        answered(next(UPPayStandInActivity.class), pay);
+        eachProviderUnpaid(pay);
         assertEquals("支付取消", toast());
         assertFalse(pay.isFinishing());
-        assertEquals(Orders.PAY, status(order));
-        assertEquals("800.00", wallets().balance(SHIPPER));
+        assertEquals(Orders.PAY, data.status(order));
+        assertEquals("800.00", data.balance(SHIPPER));
     }
 
     @Test
@@ -165,13 +144,11 @@ public class PaymentTest extends AppTest {
         confirm();
         toast("余额不足, 请先充值");
         assertFalse(pay.isFinishing());
-        assertEquals(Orders.PAY, status(dear));
-        assertEquals("800.00", wallets().balance(SHIPPER));
+        assertEquals(Orders.PAY, data.status(dear));
+        assertEquals("800.00", data.balance(SHIPPER));
 
         // paid elsewhere meanwhile: the prepay request is refused and WeChat pay does not start
-        synchronized (server.platform()) {
-            Orders.of(server.platform()).paid(dear);
-        }
+        data.advance(dear, user(OTHER_CARRIER), Orders.DISPATCH);
         click(pay, R.id.ll_weixin_pay);
         toast("运单状态已变更, 请刷新");
         shadowOf(Looper.getMainLooper()).idle();
@@ -180,38 +157,23 @@ public class PaymentTest extends AppTest {
 
     @Test
     public void rechargeThroughEachProviderIsReportedUnpaid() {
-        Activity main = loggedIn();
-        // The wallet screen is opened by the older Mine tabs, as here with a plain intent.
-        WalletActivity_ wallet = start(WalletActivity_.class, new Intent(main, WalletActivity_.class));
-        click(wallet, R.id.tv_chongzhi);
-        Comm_recharge_select_activity_ select = next(Comm_recharge_select_activity_.class);
+        Comm_recharge_select_activity_ select = rechargeAmounts();
         GridView grid = select.findViewById(R.id.gv_select_price);
-        until(() -> grid.getAdapter() != null);
         assertEquals(5, grid.getAdapter().getCount());
         click(select, R.id.btn_submit);
         Comm_recharge_activity_ recharge = next(Comm_recharge_activity_.class);
         assertEquals("50.0", text(recharge, R.id.tv_money));
-        click(recharge, R.id.ll_weixin_pay);
-        toast("支付未完成");
-        ShadowToast.reset();
-        click(recharge, R.id.ll_zhifubao_pay);
-        toast("支付未完成");
-        click(recharge, R.id.ll_yinlian_pay);
-        answered(next(UPPayStandInActivity.class), recharge);
+        eachProviderUnpaid(recharge);
         assertEquals("用户取消了支付", toast());
         assertFalse(recharge.isFinishing());
-        assertEquals("800.00", wallets().balance(SHIPPER));
+        assertEquals("800.00", data.balance(SHIPPER));
     }
 
     @Test
     public void anotherAmountIsNeededAndARechargeThePaymentProviderConfirmsRaisesTheBalance() {
-        Activity main = loggedIn();
-        WalletActivity_ wallet = start(WalletActivity_.class, new Intent(main, WalletActivity_.class));
-        click(wallet, R.id.tv_chongzhi);
-        Comm_recharge_select_activity_ select = next(Comm_recharge_select_activity_.class);
+        Comm_recharge_select_activity_ select = rechargeAmounts();
         GridView grid = select.findViewById(R.id.gv_select_price);
-        until(() -> grid.getAdapter() != null);
-        tap(grid.getAdapter().getView(4, null, grid).findViewById(R.id.ll_bg));
+        clickIn(row(grid, 4), R.id.ll_bg);
         assertEquals(View.VISIBLE, select.findViewById(R.id.rl_input).getVisibility());
         click(select, R.id.btn_submit);
         assertEquals("请填写充值金额", toast());
@@ -223,16 +185,16 @@ public class PaymentTest extends AppTest {
         UPPayAssistEx.setTestPayResult("success");
         click(recharge, R.id.ll_yinlian_pay);
         UPPayStandInActivity unionPay = next(UPPayStandInActivity.class);
-        wallets().notifyPaid(unionPay.getIntent().getStringExtra("tn"));
-        answered(unionPay, recharge);
+        data.notifyPaid(unionPay.getIntent().getStringExtra("tn"));
+        back(unionPay, recharge);
         assertEquals("支付成功！", toast());
         assertTrue(recharge.isFinishing());
-        assertEquals("820.00", wallets().balance(SHIPPER));
+        assertEquals("820.00", data.balance(SHIPPER));
     }
 
     @Test
     public void rechargeAndBalancePaymentAreHiddenWhenThePlatformSaysSo() {
-        server.platform().configuration().addProperty("rechargeable_status", "2");
+        data.configuration().addProperty("rechargeable_status", "2");
         JsonObject order = orderToPay("120.00");
         Activity main = loggedIn();
         WalletActivity_ wallet = start(WalletActivity_.class, new Intent(main, WalletActivity_.class));
@@ -241,20 +203,11 @@ public class PaymentTest extends AppTest {
         assertEquals(View.GONE, pay.findViewById(R.id.ll_gongpeibi_pay).getVisibility());
     }
 
-    private static View fragmentView(FragmentActivity activity, Class<? extends Fragment> type) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return fragment.getView();
-            }
-        }
-        return null;
-    }
-
     @Test
     public void collectionIsPaidThroughEachProviderAndTheConfirmedOneIsDone() {
-        server.platform().addUser("13800000092", md5("secret123"));
-        JsonObject order = wallets().orderToPay("13800000092", SHIPPER, "日用百货", "120.00");
-        order.addProperty("is_collection", "1");
+        shipper("13800000092");
+        JsonObject order = data.orderToPay(user("13800000092"), user(SHIPPER), "日用百货", "120.00");
+        data.collectionPending(order);
         order.addProperty("collection_price", "150.00");
         Activity main = loggedIn();
         // as the carrier's order list opens it for an order with an unpaid collection
@@ -264,27 +217,26 @@ public class PaymentTest extends AppTest {
         View weChat = fragmentView(collect, Pay_wechat_fragment.class);
         assertEquals("150.0", text(weChat, R.id.tv_money));
         assertEquals("扫码向平台车主转账", text(weChat, R.id.tv_shouhuoren));
-        tap(weChat.findViewById(R.id.tv_pay));
+        clickIn(weChat, R.id.tv_pay);
         toast("支付未完成");
-        ShadowToast.reset();
 
         ((ViewPager) collect.findViewById(R.id.id_view_pager)).setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
         View alipay = fragmentView(collect, Pay_zhifubao_fragment.class);
-        tap(alipay.findViewById(R.id.tv_pay));
+        clickIn(alipay, R.id.tv_pay);
         toast("支付未完成");
         View unionPay = fragmentView(collect, Pay_yinlian_fragment.class);
-        tap(unionPay.findViewById(R.id.rl_pay));
-        answered(next(UPPayStandInActivity.class), collect);
+        clickIn(unionPay, R.id.rl_pay);
+        back(next(UPPayStandInActivity.class), collect);
         assertEquals("用户取消了支付", toast());
         assertFalse(collect.isFinishing());
         assertEquals("0", order.get("collpay_finish").getAsString());
 
         UPPayAssistEx.setTestPayResult("success");
-        tap(unionPay.findViewById(R.id.rl_pay));
+        clickIn(unionPay, R.id.rl_pay);
         UPPayStandInActivity provider = next(UPPayStandInActivity.class);
-        wallets().notifyPaid(provider.getIntent().getStringExtra("tn"));
-        answered(provider, collect);
+        data.notifyPaid(provider.getIntent().getStringExtra("tn"));
+        back(provider, collect);
         assertTrue(collect.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(collect).getResultCode());
         assertEquals("1", order.get("collpay_finish").getAsString());

@@ -6,16 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.lanvenix.org.hk_app_android.AppTest;
@@ -31,7 +26,6 @@ import com.lanvenix.org.hk_app_android.eyecheng.common.activitys.wallet.WalletAc
 import com.lanvenix.org.hk_app_android.eyecheng.common.activitys.wallet.WithdrawActivity_;
 import com.lanvenix.org.hk_app_android.eyecheng.common.activitys.wallet.WithdrawValidateActivity_;
 import com.lanvenix.org.hk_app_android.eyecheng.common.bean.wallet.CouponBean;
-import com.lanvenix.org.hk_app_android.eyecheng.common.view.PullRefreshView;
 import com.lanvenix.org.hk_app_android.eyecheng.consignor.activitys.Cons_menu_new_fragment;
 import com.lanvenix.org.hk_app_android.eyecheng.consignor.activitys.Consignor_main_activity_;
 import com.lanvenix.org.hk_app_android.eyecheng.logistics.activitys.Logi_main_activity_;
@@ -40,52 +34,23 @@ import org.junit.Test;
 
 import java.util.Map;
 
-import localserver.Wallets;
-
 /**
  * The wallet, its account log, bank card, withdrawal, coupons and gifts, from the Mine tab (the platform's
  * carrier 13900000300 also ships: opening balance 800.00, a bank card, coupons and two gift packages).
  */
 public class WalletTest extends AppTest {
 
-    static final String CARRIER = "13900000300";
-
     /** Logs in and opens the Mine tab of the main screen; returns the tab's view. */
     private View mineTab(String phone, String pwd, Class<? extends FragmentActivity> main) {
         // location allowed before, so the main screen asks for nothing
-        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        logIn(loginScreen(), phone, pwd);
-        FragmentActivity screen = next(main);
+        located();
+        FragmentActivity screen = logInAs(phone, pwd, main);
         click(screen, R.id.buttom_wode);
-        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof Cons_menu_new_fragment) {
-                return fragment.getView();
-            }
-        }
-        throw new AssertionError("no Mine tab");
+        return fragment(screen, Cons_menu_new_fragment.class).getView();
     }
 
     private View carrierMineTab() {
         return mineTab(CARRIER, "carrier300", Logi_main_activity_.class);
-    }
-
-    private void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static ListView list(Activity activity, int id) {
-        return ((PullRefreshView) activity.findViewById(id)).getListView();
-    }
-
-    /** The badge that BadgeView lays over the gifts icon, or null before there is one. */
-    private static TextView giftBadge(View gifts) {
-        ViewGroup parent = (ViewGroup) gifts.getParent();
-        return parent.getChildCount() > 1 && parent.getChildAt(1) instanceof TextView ? (TextView) parent.getChildAt(1) : null;
     }
 
     @Test
@@ -94,8 +59,8 @@ public class WalletTest extends AppTest {
         // The wallet screen is opened by the older Mine tabs, as here with a plain intent.
         WalletActivity_ wallet = start(WalletActivity_.class, new Intent(mine.getContext(), WalletActivity_.class));
         until(() -> text(wallet, R.id.tv_balance).equals("800.00"));
-        until(() -> giftBadge(wallet.findViewById(R.id.iv_gifts)) != null);
-        assertEquals("2", giftBadge(wallet.findViewById(R.id.iv_gifts)).getText().toString());
+        until(() -> badge(wallet.findViewById(R.id.iv_gifts)) != null);
+        assertEquals("2", badge(wallet.findViewById(R.id.iv_gifts)));
         assertEquals(View.VISIBLE, wallet.findViewById(R.id.tv_chongzhi).getVisibility());
 
         click(wallet, R.id.ll_account_log);
@@ -114,24 +79,24 @@ public class WalletTest extends AppTest {
 
     @Test
     public void withoutABankCardWithdrawingOffersToBindOne() {
-        server.platform().addUser("13800000081", md5("secret123"));
+        shipper("13800000081");
         View mine = mineTab("13800000081", "secret123", Consignor_main_activity_.class);
-        tap(mine.findViewById(R.id.ll_menu_withdraw));
+        clickIn(mine, R.id.ll_menu_withdraw);
         until(() -> dialog() != null && dialog().isShowing());
-        assertEquals("请先绑定银行卡", ((TextView) dialog().findViewById(R.id.text)).getText().toString());
+        assertEquals("请先绑定银行卡", text(dialog(), R.id.text));
         confirm();
         next(AddBankCardActivity_.class);
 
         WalletActivity_ wallet = start(WalletActivity_.class, new Intent(mine.getContext(), WalletActivity_.class));
         click(wallet, R.id.btn_withdraw);
-        until(() -> "请绑定银行卡".equals(((TextView) dialog().findViewById(R.id.text)).getText().toString()));
+        until(() -> "请绑定银行卡".equals(text(dialog(), R.id.text)));
         confirm();
         next(AddBankCardActivity_.class);
     }
 
     @Test
     public void accountLogShowsTheTotalsAndTheMovementsNewestFirst() {
-        tap(carrierMineTab().findViewById(R.id.ll_account_log));
+        clickIn(carrierMineTab(), R.id.ll_account_log);
         AccountLogActivity_ log = next(AccountLogActivity_.class);
         until(() -> list(log, R.id.pr_account_log).getAdapter() != null);
         assertEquals("800.00", text(log, R.id.tv_balance));
@@ -147,11 +112,10 @@ public class WalletTest extends AppTest {
 
     @Test
     public void bankCardIsLookedUpAddedShownAndDeleted() {
-        server.platform().addUser("13800000082", md5("secret123"));
-        tap(mineTab("13800000082", "secret123", Consignor_main_activity_.class).findViewById(R.id.ll_menu_bank_card));
+        shipper("13800000082");
+        clickIn(mineTab("13800000082", "secret123", Consignor_main_activity_.class), R.id.ll_menu_bank_card);
         BankCardActivity_ cards = next(BankCardActivity_.class);
         until(() -> cards.findViewById(R.id.btn_add).getVisibility() == View.VISIBLE);
-        long firstTap = System.currentTimeMillis();
         click(cards, R.id.btn_add);
         AddBankCardActivity_ add = next(AddBankCardActivity_.class);
         type(add, R.id.et_name, "张三");
@@ -161,32 +125,32 @@ public class WalletTest extends AppTest {
         click(add, R.id.btn_add);
         toast("添加成功");
         assertTrue(add.isFinishing());
-        shadowOf(cards).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), null);
+        back(add, cards);
         until(() -> cards.findViewById(R.id.btn_add).getVisibility() == View.GONE);
         ListView rows = list(cards, R.id.pr_bank_car);
         assertEquals(1, rows.getAdapter().getCount());
-        View row = rows.getAdapter().getView(0, null, rows);
-        assertEquals("8901", ((TextView) row.findViewById(R.id.tv_car_num)).getText().toString());
+        View row = row(rows, 0);
+        assertEquals("8901", text(row, R.id.tv_car_num));
 
-        // the add button takes one tap a second (TimeCountUtil.isFastClick, on the wall clock)
-        until(() -> System.currentTimeMillis() - firstTap >= 1000);
+        // the add button takes one tap a second (TimeCountUtil.isFastClick)
+        aMomentLater();
         click(cards, R.id.btn_add);
         assertEquals("只能添加一张银行卡", toast());
 
-        rows.performItemClick(row, 0, 0);
+        clickRow(rows, 0);
         DeleteBankCardActivity_ delete = next(DeleteBankCardActivity_.class);
         assertEquals("6228 4800 1234 5678 901", text(delete, R.id.tv_card_num));
         click(delete, R.id.btn_delete);
         toast("删除成功");
-        shadowOf(cards).receiveResult(delete.getIntent(), shadowOf(delete).getResultCode(), null);
+        back(delete, cards);
         until(() -> cards.findViewById(R.id.btn_add).getVisibility() == View.VISIBLE);
         assertEquals(0, rows.getAdapter().getCount());
     }
 
     @Test
     public void bankCardNeedsItsHolderNumberAndAKnownBank() {
-        server.platform().addUser("13800000083", md5("secret123"));
-        tap(mineTab("13800000083", "secret123", Consignor_main_activity_.class).findViewById(R.id.ll_menu_withdraw));
+        shipper("13800000083");
+        clickIn(mineTab("13800000083", "secret123", Consignor_main_activity_.class), R.id.ll_menu_withdraw);
         until(() -> dialog() != null && dialog().isShowing());
         confirm();
         AddBankCardActivity_ add = next(AddBankCardActivity_.class);
@@ -209,7 +173,7 @@ public class WalletTest extends AppTest {
 
     @Test
     public void withdrawalWithTheSmsCodeLowersTheBalance() {
-        tap(carrierMineTab().findViewById(R.id.ll_menu_withdraw));
+        clickIn(carrierMineTab(), R.id.ll_menu_withdraw);
         WithdrawActivity_ withdraw = next(WithdrawActivity_.class);
         until(() -> text(withdraw, R.id.tv_withdraw_money).equals("800"));
         assertEquals("中国工商银行借记卡", text(withdraw, R.id.tv_bank));
@@ -222,12 +186,12 @@ public class WalletTest extends AppTest {
         click(validate, R.id.btn_confirm);
         toast("提现成功");
         assertEquals(Activity.RESULT_OK, shadowOf(validate).getResultCode());
-        assertEquals("650.00", Wallets.of(server.platform()).balance(CARRIER));
+        assertEquals("650.00", data.balance(CARRIER));
     }
 
     @Test
     public void withdrawalAmountsFollowTheRulesAndTheCodeIsChecked() {
-        tap(carrierMineTab().findViewById(R.id.ll_menu_withdraw));
+        clickIn(carrierMineTab(), R.id.ll_menu_withdraw);
         WithdrawActivity_ withdraw = next(WithdrawActivity_.class);
         until(() -> text(withdraw, R.id.tv_withdraw_money).equals("800"));
         click(withdraw, R.id.rb_other);
@@ -250,12 +214,12 @@ public class WalletTest extends AppTest {
         click(validate, R.id.btn_confirm);
         toast("验证码错误");
         assertFalse(validate.isFinishing());
-        assertEquals("800.00", Wallets.of(server.platform()).balance(CARRIER));
+        assertEquals("800.00", data.balance(CARRIER));
     }
 
     @Test
     public void couponsAreListedByUnusedUsedAndExpired() {
-        tap(carrierMineTab().findViewById(R.id.ll_menu_coupon));
+        clickIn(carrierMineTab(), R.id.ll_menu_coupon);
         CouponsActivity_ coupons = next(CouponsActivity_.class);
         ListView rows = list(coupons, R.id.pr_coupons);
         until(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
@@ -269,25 +233,25 @@ public class WalletTest extends AppTest {
     @Test
     public void mineTabCountsUnclaimedGiftsAndClaimingOneAddsItsCoupons() {
         View mine = carrierMineTab();
-        until(() -> ((TextView) mine.findViewById(R.id.tv_balance)).getText().toString().equals("￥800.00"));
-        until(() -> giftBadge(mine.findViewById(R.id.iv_gifts)) != null);
-        assertEquals("2", giftBadge(mine.findViewById(R.id.iv_gifts)).getText().toString());
-        tap(mine.findViewById(R.id.ll_menu_gift));
+        until(() -> text(mine, R.id.tv_balance).equals("￥800.00"));
+        until(() -> badge(mine.findViewById(R.id.iv_gifts)) != null);
+        assertEquals("2", badge(mine.findViewById(R.id.iv_gifts)));
+        clickIn(mine, R.id.ll_menu_gift);
         GiftsActivity_ gifts = next(GiftsActivity_.class);
         ListView rows = list(gifts, R.id.pr_gift);
         until(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
 
-        tap(rows.getAdapter().getView(0, null, rows).findViewById(R.id.ll_receive));
+        clickIn(row(rows, 0), R.id.ll_receive);
         toast("领取成功，可在“我的-优惠券”中进行查看");
         until(() -> rows.getAdapter().getCount() == 1);
         // The gold-card packet (type 1000) asks first.
-        tap(rows.getAdapter().getView(0, null, rows).findViewById(R.id.ll_receive));
-        assertTrue(((TextView) dialog().findViewById(R.id.text)).getText().toString().startsWith("新春共配囤金卡护身，获得奖励50元"));
+        clickIn(row(rows, 0), R.id.ll_receive);
+        assertTrue(text(dialog(), R.id.text).startsWith("新春共配囤金卡护身，获得奖励50元"));
         confirm();
         toast("领取成功");
         until(() -> rows.getAdapter().getCount() == 0);
 
-        tap(mine.findViewById(R.id.ll_menu_coupon));
+        clickIn(mine, R.id.ll_menu_coupon);
         CouponsActivity_ coupons = next(CouponsActivity_.class);
         ListView couponRows = list(coupons, R.id.pr_coupons);
         until(() -> couponRows.getAdapter() != null && couponRows.getAdapter().getCount() == 4);

@@ -10,7 +10,6 @@ import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.lanvenix.org.hk_app_android.R;
@@ -25,12 +24,9 @@ import com.lanvenix.org.hk_app_android.eyecheng.common.activitys.webview.WebActi
 import com.lanvenix.org.hk_app_android.eyecheng.common.application.MyApplication;
 import com.lanvenix.org.hk_app_android.eyecheng.common.config.GetApiUrl;
 import com.lanvenix.org.hk_app_android.eyecheng.common.tools.MD5Util;
-import com.lanvenix.org.hk_app_android.eyecheng.common.view.PullRefreshView;
 import com.lanvenix.org.hk_app_android.eyecheng.consignor.activitys.Consignor_main_activity_;
 
 import org.junit.Test;
-
-import localserver.Orders;
 
 /** The app's web pages: each loads its page from the platform's host, and back steps back through the pages. */
 public class WebPagesTest extends SharedTest {
@@ -82,7 +78,7 @@ public class WebPagesTest extends SharedTest {
 
         click(main, R.id.ll_menu_call_center);
         WebActivity_ service = next(WebActivity_.class);
-        assertEquals("呼叫中心", ((TextView) service.findViewById(R.id.title)).getText().toString());
+        assertEquals("呼叫中心", text(service, R.id.title));
         stepsBack(service, service.findViewById(R.id.wv_webview),
                 GetApiUrl.HK_KEFU + "/" + MyApplication.userBean.getUid(), true);
 
@@ -94,7 +90,7 @@ public class WebPagesTest extends SharedTest {
     @Test
     public void coinMallPageGetsTheLoginAndPicksAContactAndAnAddress() {
         Consignor_main_activity_ main = menu("13800000072");
-        Orders.of(server.platform()).addContact(user("13800000072"), "李四", "13700000001", "海甸岛五西路2号",
+        data.addContact(user("13800000072"), "李四", "13700000001", "海甸岛五西路2号",
                 "20.06", "110.34", "0");
         click(main, R.id.ll_menu_coin);
         CoinActivity_ coin = next(CoinActivity_.class);
@@ -110,15 +106,15 @@ public class WebPagesTest extends SharedTest {
 
         page.dispatchFromPage("navToAddressList", "", null);
         ContactListActivity_ contacts = next(ContactListActivity_.class);
-        ListView list = ((PullRefreshView) contacts.findViewById(R.id.pr_contact_list)).getListView();
+        ListView list = list(contacts, R.id.pr_contact_list);
         until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         clickRow(list, 0);
-        returnResult(coin, contacts);
+        back(contacts, coin);
         assertEquals("javascript:if(window.setReceiptInfo){window.setReceiptInfo({\"name\":\"李四\",\"mobile\":\"13700000001\","
                 + "\"address\":\"海口市龙华区海甸岛五西路2号\",\"addressDetail\":\"\"})}", shadowOf(page).getLastLoadedUrl());
 
         page.dispatchFromPage("navToMap", "", null);
-        pickPlace(coin, "国贸大厦", 110.3117, 20.0284);
+        pickAddress(coin, "国贸大厦", 20.0284, 110.3117);
         assertEquals("javascript:if(window.setAddress){window.setAddress({\"address\":\"海口市龙华区国贸大厦\"})}",
                 shadowOf(page).getLastLoadedUrl());
     }

@@ -188,8 +188,9 @@ public class GetLocation implements LocationListener {
                             positionBean.setLatitude(jsonObject.getJSONObject("data").getString("latitude"));//更新纬度到全局
                             positionBean.setLongitude(jsonObject.getJSONObject("data").getString("longitude"));//更新经度到全局
                             // Invoked only after a successful parse; on any exception the callback
-                            // is never called.
-                            locationCallBack.invoke(positionBean);
+                            // is never called. It runs on the main thread (the reply comes on
+                            // OkHttp's), as the callers update their views.
+                            activity.runOnUiThread(() -> locationCallBack.invoke(positionBean));
                         }catch (Exception e){
                             Log.e(GetLocation.class.getName(),e.getMessage());
                         }
@@ -212,7 +213,7 @@ public class GetLocation implements LocationListener {
                                     // callback to one call. A failed conversion leaves the
                                     // listener registered, so the next fix retries.
                                     locationManager.removeUpdates(this);
-                                    locationCallBack.invoke(positionBean);
+                                    activity.runOnUiThread(() -> locationCallBack.invoke(positionBean));
                                 }catch (Exception e){
                                     Log.e(GetLocation.class.getName(),e.getMessage());
                                 }
