@@ -66,7 +66,7 @@ public class TestData {
             goods.addProperty("goods_type_pic", "");
             goods.addProperty("goods_type_image", "");
             goods.addProperty("goods_weight", "2");
-            goods.addProperty("goods_unit", "1");
+            goods.addProperty("goods_unit", "4");
             goods.addProperty("goods_unit_name", "件");
             goods.addProperty("unit_name", "件");
             String[][] sides = {{"sender_", "张三", shipper.mobile, "460106", "龙华区", "国贸路1号", "110.3117", "20.0284"},

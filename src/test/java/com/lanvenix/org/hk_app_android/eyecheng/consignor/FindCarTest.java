@@ -146,7 +146,7 @@ public class FindCarTest extends ShipperTest {
     public void consigningIsRefusedAtTheCarriersLimit() {
         capacity("0", "琼A12345", 20.0300, 110.3100);
         for (int i = 0; i < 5; i++) {
-            order(boxGoods("货" + i, "1", "1", "1", "李四", 20.0400, 110.3500), Orders.DISPATCH);
+            order(boxGoods("货" + i, "1", "1", "4", "李四", 20.0400, 110.3500), Orders.DISPATCH);
         }
         Consignor_main_activity_ main = shipperMain();
         ListView list = carList(main);

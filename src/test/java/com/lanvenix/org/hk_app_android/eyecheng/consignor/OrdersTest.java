@@ -37,7 +37,7 @@ public class OrdersTest extends ShipperTest {
     private static final String RECEIVER = "13800000009";
 
     private JsonObject published(String name) {
-        return published(boxGoods(name, "1", "1", "1", "李四", 20.0400, 110.3500));
+        return published(boxGoods(name, "1", "1", "4", "李四", 20.0400, 110.3500));
     }
 
     private JsonObject order(String name, String status) {
@@ -49,8 +49,8 @@ public class OrdersTest extends ShipperTest {
         JsonObject waiting = published("纸箱");
         JsonObject toPay = order("桌子", Orders.PAY);
         JsonObject merged = data.publishMerged(shipper, Arrays.asList(
-                boxGoods("冰箱", "2", "1", "1", "李四", 20.0800, 110.3600),
-                boxGoods("沙发", "2", "2", "1", "王五", 20.0500, 110.3400)), "0", "1");
+                boxGoods("冰箱", "2", "1", "4", "李四", 20.0800, 110.3600),
+                boxGoods("沙发", "2", "2", "4", "王五", 20.0500, 110.3400)), "0", "1");
         JsonObject done = order("椅子", Orders.EVALUATE);
         JsonObject shown = order("柜子", Orders.EVALUATE);
         shown.addProperty("show_from_shipper", "1");
@@ -108,16 +108,16 @@ public class OrdersTest extends ShipperTest {
 
     @Test
     public void receiverConfirmsReceiptUnlessReceiptPhotoOrCollectionIsPending() {
-        JsonObject plain = order(boxGoods("电视", "2", "1", "1", "赵六", RECEIVER, 20.0400, 110.3500, new HashMap<>()),
+        JsonObject plain = order(boxGoods("电视", "2", "1", "4", "赵六", RECEIVER, 20.0400, 110.3500, new HashMap<>()),
                 Orders.DELIVERING);
         Map<String, String> receipt = new HashMap<>();
         receipt.put("is_receipt", "1");
-        JsonObject withReceipt = order(boxGoods("空调", "2", "1", "1", "赵六", RECEIVER, 20.0400, 110.3500, receipt),
+        JsonObject withReceipt = order(boxGoods("空调", "2", "1", "4", "赵六", RECEIVER, 20.0400, 110.3500, receipt),
                 Orders.DELIVERING);
         Map<String, String> collection = new HashMap<>();
         collection.put("is_collection", "1");
         collection.put("collection_price", "100");
-        JsonObject withCollection = order(boxGoods("洗衣机", "2", "1", "1", "赵六", RECEIVER, 20.0400, 110.3500, collection),
+        JsonObject withCollection = order(boxGoods("洗衣机", "2", "1", "4", "赵六", RECEIVER, 20.0400, 110.3500, collection),
                 Orders.DELIVERING);
         shipper(RECEIVER);
         Consignor_main_activity_ main = shipperMain(RECEIVER, PWD);

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.google.gson.JsonElement;
@@ -62,7 +64,7 @@ public class PublishTest extends ShipperTest {
 
     @Test
     public void shipperPublishesGoodsAtOwnPriceForBargaining() {
-        JsonObject goods = boxGoods("冰箱", "2", "1", "1", "李四", 20.0800, 110.3600);
+        JsonObject goods = boxGoods("冰箱", "2", "1", "4", "李四", 20.0800, 110.3600);
         Consignor_main_activity_ main = shipperMain();
         Cons_fabu_goods_activity_ fabu = publish(main, 0);
         String systemPrice = text(fabu, R.id.et_freight);
@@ -91,8 +93,8 @@ public class PublishTest extends ShipperTest {
     @Test
     public void mergedGoodsArePublishedAsOneInsuredSpecialOrder() {
         data.identified(shipper, "张三");
-        JsonObject fridge = boxGoods("冰箱", "2", "1", "1", "李四", 20.0800, 110.3600);
-        JsonObject sofa = boxGoods("沙发", "2", "2", "1", "王五", 20.0500, 110.3400);
+        JsonObject fridge = boxGoods("冰箱", "2", "1", "4", "李四", 20.0800, 110.3600);
+        JsonObject sofa = boxGoods("沙发", "2", "2", "4", "王五", 20.0500, 110.3400);
         Consignor_main_activity_ main = shipperMain();
         Cons_fabu_goods_activity_ fabu = publish(main, 0, 1);
         assertEquals("家电家具(3.00件)", text(fabu, R.id.tv_goods_name));
@@ -129,7 +131,7 @@ public class PublishTest extends ShipperTest {
 
     @Test
     public void bookedGoodsGoToTheBookingList() {
-        JsonObject goods = boxGoods("冰箱", "2", "1", "1", "李四", 20.0800, 110.3600);
+        JsonObject goods = boxGoods("冰箱", "2", "1", "4", "李四", 20.0800, 110.3600);
         Consignor_main_activity_ main = shipperMain();
         Cons_fabu_goods_activity_ fabu = publish(main, 0);
         click(fabu, R.id.tv_book_car);
@@ -142,7 +144,7 @@ public class PublishTest extends ShipperTest {
 
     @Test
     public void sharedCarPublishingOpensAGroupOthersMayJoin() {
-        JsonObject goods = boxGoods("纸巾", "1", "2", "1", "李四", 20.0400, 110.3500);
+        JsonObject goods = boxGoods("纸巾", "1", "2", "4", "李四", 20.0400, 110.3500);
         Consignor_main_activity_ main = shipperMain();
         Cons_fabu_goods_activity_ fabu = publish(main, 0);
         String expressPrice = text(fabu, R.id.et_freight);
@@ -150,6 +152,11 @@ public class PublishTest extends ShipperTest {
         until(() -> !text(fabu, R.id.et_freight).equals(expressPrice));
         assertEquals("截止时间", text(fabu, R.id.time));
         pickTime(fabu);
+        click(fabu, R.id.btn_queding);
+        // goods counted in pieces: the weight is estimated in tonnes first
+        ViewGroup prompt = (ViewGroup) ((ViewGroup) dialog().findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) prompt.getChildAt(1)).setText("0.5");
+        ((ViewGroup) prompt.getChildAt(2)).getChildAt(1).performClick();
         click(fabu, R.id.btn_queding);
         toast("发布成功");
         assertEquals("4", goods.get("traffic_type").getAsString());
@@ -160,7 +167,7 @@ public class PublishTest extends ShipperTest {
 
     @Test
     public void priceOutsideTheServersRangeIsRefused() {
-        boxGoods("冰箱", "2", "1", "1", "李四", 20.0800, 110.3600);
+        boxGoods("冰箱", "2", "1", "4", "李四", 20.0800, 110.3600);
         Consignor_main_activity_ main = shipperMain();
         Cons_fabu_goods_activity_ fabu = publish(main, 0);
         click(fabu, R.id.iv_price_mode);

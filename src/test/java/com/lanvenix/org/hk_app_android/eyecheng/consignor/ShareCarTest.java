@@ -26,7 +26,7 @@ public class ShareCarTest extends ShipperTest {
         Platform.User other = shipper("13800000011");
         Platform.User me = shipper;
         shipper = other;
-        JsonObject opener = data.openJoint(boxGoods("纸巾", "1", "2", "1", "李四", 20.0400, 110.3500), "3");
+        JsonObject opener = data.openJoint(boxGoods("纸巾", "1", "2", "4", "李四", 20.0400, 110.3500), "3");
         data.openJoint(boxGoods("水果", "4", "20", "3", "王五", 20.0500, 110.3400), "3");
         shipper = me;
         contact("张三", "13811112222", "国贸", SENDER[0] + 0.002, SENDER[1], "1");
@@ -92,7 +92,7 @@ public class ShareCarTest extends ShipperTest {
 
     @Test
     public void openerSharesHisGroupFromTheOrdersTab() {
-        data.openJoint(boxGoods("纸巾", "1", "2", "1", "李四", 20.0400, 110.3500), "3");
+        data.openJoint(boxGoods("纸巾", "1", "2", "4", "李四", 20.0400, 110.3500), "3");
         Consignor_main_activity_ main = shipperMain();
         ListView underway = orderList(main, Cons_underwayOrder_fragment.class);
         until(() -> rows(underway) == 1);

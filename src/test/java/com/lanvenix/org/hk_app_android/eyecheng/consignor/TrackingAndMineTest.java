@@ -28,7 +28,7 @@ public class TrackingAndMineTest extends ShipperTest {
 
     @Test
     public void trackingPageGetsTheOrdersOnTheWayAndAnOrdersAddresses() {
-        JsonObject order = order(boxGoods("冰箱", "2", "1", "1", "李四", 20.0800, 110.3600), Orders.DELIVERING);
+        JsonObject order = order(boxGoods("冰箱", "2", "1", "4", "李四", 20.0800, 110.3600), Orders.DELIVERING);
         Consignor_main_activity_ main = shipperMain();
         click(main, R.id.buttom_genzong);
         assertEquals("货物跟踪", text(main, R.id.tv_title));
@@ -80,7 +80,7 @@ public class TrackingAndMineTest extends ShipperTest {
 
     @Test
     public void scannedOrderCodeGoesToTheServerAndToTheScanResult() {
-        JsonObject order = order(boxGoods("冰箱", "2", "1", "1", "李四", 20.0800, 110.3600), Orders.DELIVERING);
+        JsonObject order = order(boxGoods("冰箱", "2", "1", "4", "李四", 20.0800, 110.3600), Orders.DELIVERING);
         Consignor_main_activity_ main = shipperMain();
         click(main, R.id.buttom_order);
         assertEquals(View.VISIBLE, main.findViewById(R.id.iv_scan).getVisibility());
