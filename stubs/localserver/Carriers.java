@@ -235,6 +235,15 @@ public class Carriers {
         return new double[]{z * Math.sin(theta) + 0.006, z * Math.cos(theta) + 0.0065};
     }
 
+    /** A page of orders as the order lists read them; null when empty (the lists show their no-data panel). */
+    private JsonArray orderRows(JsonArray page) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement order : page) {
+            rows.add(orders().orderRow(order.getAsJsonObject()));
+        }
+        return rows.size() == 0 ? null : rows;
+    }
+
     void register(LocalServer server) {
         platform.cars.register(server);
 
@@ -467,11 +476,7 @@ public class Carriers {
             }
             JsonArray page = Orders.page(orders().orders.values(), o -> Orders.is(o, "status", Orders.DISPATCH)
                     && Orders.is(o, "parent_id", "0") && o.has("logistics_uid"), Math.max(0, r.getInt("nextid", 1) - 1));
-            JsonArray rows = new JsonArray();
-            for (JsonElement order : page) {
-                rows.add(orders().orderRow(order.getAsJsonObject()));
-            }
-            return rows.size() == 0 ? null : rows;
+            return orderRows(page);
         });
 
         // ---- the branch point (网点): goods on their way to it, received (代收), handed over (已提) ----
@@ -497,11 +502,7 @@ public class Carriers {
                     && pointStep(o).equals(type)
                     && (search == null || search.equals("0") || str(o, "format_id").contains(search))
                     && (code == null || Orders.is(o, "check_code", code)), Math.max(0, r.getInt("nextid", 1) - 1));
-            JsonArray rows = new JsonArray();
-            for (JsonElement order : page) {
-                rows.add(orders().orderRow(order.getAsJsonObject()));
-            }
-            return rows.size() == 0 ? null : rows;
+            return orderRows(page);
         });
         server.on("wangdian_confirmshouhuo", r -> {
             String point = ownPoint(r.user());
