@@ -125,22 +125,6 @@ public class Carriers {
         return Orders.is(order, "status", Orders.DELIVERING) ? "1" : "";
     }
 
-    /** Unit names as the driver's list codes them: 1 吨, 2 立方米, 3 千克, 4 件. */
-    static String unitCode(String unitName) {
-        switch (unitName) {
-            case "立方米":
-                return "2";
-            case "千克":
-            case "公斤":
-                return "3";
-            case "件":
-            case "小件":
-                return "4";
-            default:
-                return "1";
-        }
-    }
-
     /** An order as the driver's list reads it (DrivOrderDataBean: the order number also under "id"). */
     JsonObject driverRow(JsonObject order) {
         JsonObject row = new JsonObject();
@@ -149,7 +133,7 @@ public class Carriers {
         row.addProperty("name", str(order, "goods_name"));
         row.addProperty("type", str(order, "goods_type_name"));
         row.addProperty("weight", str(order, "goods_weight"));
-        row.addProperty("unit", unitCode(str(order, "goods_unit_name")));
+        row.addProperty("unit", str(order, "goods_unit"));
         row.addProperty("momey_real", str(order, order.has("amount_real") ? "amount_real" : "expect_price"));
         row.addProperty("pay_way", str(order, "pay_way"));
         row.addProperty("status_v", str(order, "status"));

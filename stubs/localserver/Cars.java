@@ -58,16 +58,6 @@ public class Cars {
         throw new LocalServer.Refusal("车辆不存在");
     }
 
-    /** The platform's car type by id (configuration car_type), or an empty record. */
-    JsonObject carType(String id) {
-        for (JsonElement element : platform.data.getAsJsonObject("configuration").getAsJsonArray("car_type")) {
-            if (Orders.is(element.getAsJsonObject(), "id", id)) {
-                return element.getAsJsonObject();
-            }
-        }
-        return new JsonObject();
-    }
-
     /** The uploaded images named by "id|id" as [{id, img_url}]; unknown ids are refused. */
     JsonArray images(String ids) {
         JsonArray images = new JsonArray();

@@ -791,6 +791,12 @@ public class Orders {
         if (carrier != null) {
             row.addProperty("contacts", carrier.mobile);
         }
+        // the driver of the order's car (the carrier's chat target while the order is on its way)
+        Platform.User driver = str(record, "car_phone") == null ? null : platform.user(str(record, "car_phone"));
+        if (driver != null) {
+            row.addProperty("nextphone", driver.mobile);
+            row.addProperty("nextphone_uid", driver.uid);
+        }
         if (record.has("sub_ids")) {
             JsonArray subs = new JsonArray();
             for (JsonObject sub : subs(record)) {
@@ -1100,6 +1106,7 @@ public class Orders {
             JsonObject record = newGoods(user);
             fillGoods(record, r, "goods_type");
             record.addProperty("goods_weight", "1");
+            record.addProperty("goods_unit", "4");
             record.addProperty("goods_unit_name", "小件");
             record.addProperty("unit_name", "小件");
             Map<String, String> params = new HashMap<>(r.params);

@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -53,6 +54,8 @@ public class Platform {
         public String qq = "";
         public String phone;
         public String img_id = "";
+        /** 会员等级 (get_user_info): the publish form insures by default from level 4. */
+        public String level = "1";
         public List<String> roles = new ArrayList<>();
         String identifiers;
         public boolean loggedIn;
@@ -88,6 +91,9 @@ public class Platform {
             User user = addUser(account.get("mobile").getAsString(),
                     LocalServer.md5(account.get("password").getAsString()));
             user.user_name = account.get("user_name").getAsString();
+            if (account.has("level")) {
+                user.level = account.get("level").getAsString();
+            }
             user.roles.clear();
             for (JsonElement role : account.getAsJsonArray("roles")) {
                 user.roles.add(role.getAsString());
@@ -319,7 +325,7 @@ public class Platform {
             info.addProperty("phone", user.phone);
             info.addProperty("img_id", user.img_id);
             info.addProperty("user_img", user.user_img);
-            info.addProperty("level", "1"); // 会员等级 (issue 5: the publish screen reads it; 4 and above insure by default)
+            info.addProperty("level", user.level);
             return info;
         });
         server.on("update_user_info", r -> {
@@ -359,10 +365,13 @@ public class Platform {
             return uploaded;
         });
         server.on("get_propaganda_image", r -> {
-            // The banners' pictures and pages are on this server: their paths get its address.
+            // Those of the role asked for; the banners' pictures and pages are on this server: their paths get its address.
             JsonArray banners = new JsonArray();
             for (JsonElement element : data.getAsJsonArray("banners")) {
                 JsonObject banner = element.getAsJsonObject().deepCopy();
+                if (!banner.remove("roles").getAsJsonArray().contains(new JsonPrimitive(String.valueOf(r.get("role_id"))))) {
+                    continue;
+                }
                 banner.addProperty("image_url", server.url() + banner.get("image_url").getAsString());
                 banner.addProperty("to_url", server.url() + banner.get("to_url").getAsString());
                 banners.add(banner);

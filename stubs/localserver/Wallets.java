@@ -4,6 +4,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.LocalDate;
@@ -13,6 +17,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 /**
  * Wallets and payments of the local platform server (part of the server stand-in in stubs/localserver): each
@@ -520,7 +526,7 @@ public class Wallets {
             JsonObject data = new JsonObject();
             data.add("collection", collection);
             data.addProperty("nickname", order.get("logistics_name").getAsString());
-            data.addProperty("barcode_url", server.url() + "/uploads/barcode_" + order.get("logistics_uid").getAsString() + ".png");
+            data.addProperty("barcode_url", barcode(server, order.get("logistics_uid").getAsString()));
             return data;
         });
         server.on("get_wechat_collect", r -> {
@@ -539,5 +545,29 @@ public class Wallets {
             JsonObject order = platform.orders.order(r.get("orderId"));
             return unionpayTn(startPayment("tn", "collection", user, r.get("orderId"), null, collection(order)));
         });
+    }
+
+    /**
+     * The address of a carrier's payee code. WeChat's payment service makes that code; here it is a plain stand-in
+     * image (a dark square on white, not a scannable code), made once per carrier and served with the uploads.
+     */
+    private String barcode(LocalServer server, String uid) {
+        String name = "barcode_" + uid + ".png";
+        platform.uploads.computeIfAbsent(name, n -> {
+            BufferedImage image = new BufferedImage(160, 160, BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < 160; x++) {
+                for (int y = 0; y < 160; y++) {
+                    image.setRGB(x, y, x >= 20 && x < 140 && y >= 20 && y < 140 ? 0x202020 : 0xFFFFFF);
+                }
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            try {
+                ImageIO.write(image, "png", png);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            return png.toByteArray();
+        });
+        return server.url() + "/uploads/" + name;
     }
 }

@@ -15,7 +15,7 @@ import java.util.List;
  * Stand-in for the Baidu map SDK's BaiduMap (not the real library). Nothing is drawn: it keeps the
  * status, overlays, info window and location layer it is given. Status changes are reported to the
  * status listener on the main looper, as the real map does after a move; a tap on the MapView near
- * a marker goes to the marker listener. getOverlays() belongs to the stand-in only (for tests).
+ * a marker goes to the marker listener.
  */
 public class BaiduMap {
 
@@ -73,10 +73,6 @@ public class BaiduMap {
         Overlay overlay = options.createOverlay();
         overlays.add(overlay);
         return overlay;
-    }
-
-    public List<Overlay> getOverlays() {
-        return overlays;
     }
 
     public void clear() {

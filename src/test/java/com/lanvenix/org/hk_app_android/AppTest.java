@@ -233,7 +233,9 @@ public abstract class AppTest {
     }
 
     protected void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
+        TextView field = activity.findViewById(id);
+        until(() -> visible(field));
+        field.setText(text);
     }
 
     protected void click(Activity activity, int id) {
@@ -244,9 +246,20 @@ public abstract class AppTest {
     protected void clickIn(View root, int id) {
         View view = root.findViewById(id);
         assertNotNull(view);
+        until(() -> visible(view));
         tapping();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The user types and taps only what is shown: the view and its parents are visible (a row made by the adapter has no window). */
+    private static boolean visible(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getVisibility() != View.VISIBLE) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** The text a view of the screen shows. */
@@ -458,7 +471,10 @@ public abstract class AppTest {
     /** Logs in from the app's start and returns the main screen it opens. */
     protected <T extends Activity> T logInAs(String phone, String pwd, Class<T> main) {
         logIn(loginScreen(), phone, pwd);
-        return next(main);
+        T screen = next(main);
+        // what the login asks for on its way (e.g. the identification it caches) has arrived
+        settled();
+        return screen;
     }
 
     /** Agrees to the privacy policy, as on the first start, so the login screen shows no dialog. */

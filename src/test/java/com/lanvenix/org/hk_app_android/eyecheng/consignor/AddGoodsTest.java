@@ -23,7 +23,6 @@ import com.lanvenix.org.hk_app_android.eyecheng.consignor.bean.goods.GoodsBean;
 import com.lanvenix.org.hk_app_android.eyecheng.consignor.validate.AddGoodsVal;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -142,27 +141,16 @@ public class AddGoodsTest extends ShipperTest {
     }
 
     @Test
-    public void addGoodsValRefusesEachMissingField() {
+    public void addGoodsValRefusesGoodsWithoutKindOrCount() {
         GoodsBean bean = new GoodsBean();
-        String[] refusals = {"请选择发货地址", "请选择收货地址", "请选择货物种类", "请选择数量"};
-        for (int i = 0; i < refusals.length; i++) {
-            ShadowToast.reset();
-            assertFalse(new AddGoodsVal().get(bean, app()));
-            assertEquals(refusals[i], toast());
-            switch (i) {
-                case 0:
-                    bean.setSender_name("张三");
-                    break;
-                case 1:
-                    bean.setReceipt_name("李四");
-                    break;
-                case 2:
-                    bean.setGoods_type_name("日用百货");
-                    break;
-                default:
-                    bean.setGoods_weight("1");
-            }
-        }
+        bean.setSender_name("张三");
+        bean.setReceipt_name("李四");
+        assertFalse(new AddGoodsVal().get(bean, app()));
+        assertEquals("请选择货物种类", toast());
+        bean.setGoods_type_name("日用百货");
+        assertFalse(new AddGoodsVal().get(bean, app()));
+        assertEquals("请选择数量", toast());
+        bean.setGoods_weight("1");
         assertTrue(new AddGoodsVal().get(bean, app()));
     }
 

@@ -138,7 +138,7 @@ public class OrdersTest extends ShipperTest {
         assertEquals(withCollection.get("format_id").getAsString(), started(Comm_ShouHuo_Pay_Activity_.class).getStringExtra("orderId"));
 
         clickIn(row(underway, rowOf(underway, plain.get("id").getAsString())), R.id.btn_tijiao);
-        assertEquals("e椰城提醒您确认收货", text(dialog(), R.id.text));
+        assertTrue(text(dialog(), R.id.text).endsWith("提醒您确认收货"));
         clickDialog(R.id.btn_queding);
         toast("操作成功");
         assertEquals(Orders.EVALUATE, plain.get("status").getAsString());

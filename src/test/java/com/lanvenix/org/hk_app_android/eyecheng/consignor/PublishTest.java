@@ -93,6 +93,8 @@ public class PublishTest extends ShipperTest {
     @Test
     public void mergedGoodsArePublishedAsOneInsuredSpecialOrder() {
         data.identified(shipper, "张三");
+        // level 4 and above insure by default
+        shipper.level = "4";
         JsonObject fridge = boxGoods("冰箱", "2", "1", "4", "李四", 20.0800, 110.3600);
         JsonObject sofa = boxGoods("沙发", "2", "2", "4", "王五", 20.0500, 110.3400);
         Consignor_main_activity_ main = shipperMain();
@@ -104,7 +106,7 @@ public class PublishTest extends ShipperTest {
         click(fabu, R.id.tv_special_car);
         until(() -> !text(fabu, R.id.et_freight).equals(expressPrice));
         pickTime(fabu);
-        click(fabu, R.id.iv_select);
+        assertEquals(View.VISIBLE, fabu.findViewById(R.id.ll_premium_number).getVisibility());
         type(fabu, R.id.et_price_baofei, "30000");
         click(fabu, R.id.btn_queding);
         until(() -> dialog() != null && dialog().isShowing() && dialog().findViewById(R.id.tv_premium_price) != null);

@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import localserver.Platform;
 
-/** Shared car (拼车): the open groups, search, a group's detail, joining with own goods; sharing one's group. */
+/** Shared car (拼车): the open groups, search, a group's detail, joining with own goods (insured); sharing one's group. */
 public class ShareCarTest extends ShipperTest {
 
     @Test
@@ -29,6 +29,7 @@ public class ShareCarTest extends ShipperTest {
         JsonObject opener = data.openJoint(boxGoods("纸巾", "1", "2", "4", "李四", 20.0400, 110.3500), "3");
         data.openJoint(boxGoods("水果", "4", "20", "3", "王五", 20.0500, 110.3400), "3");
         shipper = me;
+        data.identified(shipper, "张三");
         contact("张三", "13811112222", "国贸", SENDER[0] + 0.002, SENDER[1], "1");
         contact("赵六", "13899990000", "海秀路", 20.0410, 110.3510, "2");
         Consignor_main_activity_ main = shipperMain();
@@ -52,7 +53,12 @@ public class ShareCarTest extends ShipperTest {
         click(join, R.id.btn_release);
         ConsJoinShareCarConfirmActivity_ confirm = next(ConsJoinShareCarConfirmActivity_.class);
         until(() -> text(confirm, R.id.et_freight).equals(opener.get("total_price").getAsString()));
+        // insured: the quote comes first, its confirm joins
+        click(confirm, R.id.iv_select);
+        type(confirm, R.id.et_price_baofei, "10000");
         click(confirm, R.id.btn_queding);
+        until(() -> dialog() != null && dialog().isShowing() && dialog().findViewById(R.id.tv_premium_price) != null);
+        clickDialog(R.id.btn_queding);
         toast("拼单成功");
         back(confirm, join);
         back(join, detail);
@@ -62,6 +68,8 @@ public class ShareCarTest extends ShipperTest {
         assertEquals(opener.get("joint_id").getAsString(), mine.get("joint_id").getAsString());
         assertEquals("1", opener.get("joint_status").getAsString());
         assertEquals("拼车成功", mine.get("joint_status_name").getAsString());
+        assertEquals("10000", mine.get("insure_total").getAsString());
+        assertEquals("0", mine.get("insure_presented_fee").getAsString());
         // the full group leaves the open list
         until(() -> rows(list) == 1 && !"纸巾".equals(text(row(list, 0), R.id.tv_goodsName)));
     }

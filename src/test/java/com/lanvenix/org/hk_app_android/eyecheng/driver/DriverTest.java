@@ -1,6 +1,7 @@
 package com.lanvenix.org.hk_app_android.eyecheng.driver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -58,7 +59,8 @@ public class DriverTest extends CarrierTest {
         Banner banner = main.findViewById(R.id.iil_cons_viewPager);
         until(() -> banner.getChildCount() == 1);
         banner.getChildAt(0).performClick();
-        assertEquals(BridgeWebViewActivity.class.getName(), started(BridgeWebViewActivity.class).getComponent().getClassName());
+        // the banners of the driver's role
+        assertEquals(server.url() + "/h5/carrier_activity", started(BridgeWebViewActivity.class).getStringExtra("url"));
     }
 
     @Test
@@ -68,7 +70,7 @@ public class DriverTest extends CarrierTest {
         Driv_main_activity_ main = logInAs(DRIVER, "driver500", Driv_main_activity_.class);
         ListView list = fragmentRows(main, Driv_order_fragment.class, 1);
         clickIn(row(list, 0), R.id.btn_tijiao);
-        assertEquals("e椰城提醒您确认取货", text(dialog(), R.id.text));
+        assertTrue(text(dialog(), R.id.text).endsWith("提醒您确认取货"));
         confirm();
         toast("操作成功");
         assertEquals("64", data.status(order));

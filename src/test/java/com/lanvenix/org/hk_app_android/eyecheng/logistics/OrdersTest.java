@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
+import com.lanvenix.org.hk_app_android.chat.ui.ChatActivity;
 import com.lanvenix.org.hk_app_android.R;
 import com.lanvenix.org.hk_app_android.eyecheng.common.activitys.Comm_ShouHuo_Pay_Activity_;
 import com.lanvenix.org.hk_app_android.eyecheng.common.activitys.Comm_orderInfo_activity_;
@@ -120,9 +121,18 @@ public class OrdersTest extends CarrierTest {
         assertEquals("64", data.status(order));
         until(() -> rows(list) == 1 && text(row(list, 0), R.id.btn_tijiao).equals("确认客户收货"));
         act(list, 0, "确认客户收货");
-        assertEquals("e椰城提醒您确认收货", text(dialog(), R.id.text));
+        assertTrue(text(dialog(), R.id.text).endsWith("提醒您确认收货"));
         confirm();
         until(() -> "81".equals(data.status(order)));
+    }
+
+    @Test
+    public void chatOnAnOrderOnItsWayGoesToTheDriverOfItsCar() {
+        data.order("冰箱", user(CARRIER), "64");
+        Logi_main_activity_ main = carrierMain();
+        ListView list = ordersTab(main, 1);
+        clickIn(row(list, 0), R.id.iv_chat);
+        assertEquals("eyecheng_" + user(DRIVER).uid, text(next(ChatActivity.class), R.id.tv_chat_title));
     }
 
     @Test

@@ -47,4 +47,16 @@ public class RecordTest extends CarrierTest {
         assertEquals(price, order.get("expect_price").getAsString());
         assertEquals("李四", order.get("receipt_name").getAsString());
     }
+
+    @Test
+    public void payNamesTheMissingSenderBeforeAnyQuote() {
+        data.addContact(user(CARRIER), "李四", "13700000012", "海甸岛五西路2号", "20.0600", "110.3400", "2");
+        Logi_main_activity_ main = carrierMain();
+        click(main, R.id.buttom_order);
+        click(main, R.id.tv_add_record);
+        Logi_add_record_activity_ record = next(Logi_add_record_activity_.class);
+        until(() -> text(record, R.id.tv_send_name).equals("李四") && !text(record, R.id.tv_goods).isEmpty());
+        click(record, R.id.btn_pay);
+        assertEquals("发货人信息不能为空", toast());
+    }
 }

@@ -1,16 +1,18 @@
 package com.lanvenix.org.hk_app_android.eyecheng.logistics;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
+import android.graphics.Point;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.baidu.mapapi.map.MapView;
-import com.baidu.mapapi.map.Marker;
-import com.baidu.mapapi.map.Overlay;
+import com.baidu.mapapi.model.LatLng;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -22,9 +24,6 @@ import com.lanvenix.org.hk_app_android.eyecheng.logistics.activitys.Logi_main_ac
 import com.lanvenix.org.hk_app_android.eyecheng.logistics.activitys.Login_follower_fragment;
 
 import org.junit.Test;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /** Tracking: the carrier's web map tab (its page's handlers) and the map tab of the carrier's staff. */
 public class TrackTest extends CarrierTest {
@@ -69,20 +68,17 @@ public class TrackTest extends CarrierTest {
         ViewGroup orders = row(list, 0).findViewById(R.id.ll_orders);
         orders.getChildAt(0).performClick();
         MapView map = tab.getView().findViewById(R.id.mv_follower);
-        until(() -> markers(map).size() >= 2);
-        assertTrue(markers(map).contains("国贸路1号"));
-        assertTrue(markers(map).contains("海甸岛五西路2号"));
+        // the receipt's marker (the car's stands over the sender's)
+        until(() -> tapped(map, new LatLng(20.0600, 110.3400)).equals("海甸岛五西路2号"));
         assertEquals(onTheWay.get("format_id").getAsString(),
-                ((android.widget.TextView) orders.getChildAt(0)).getText().toString().replace("运单号:", ""));
+                ((TextView) orders.getChildAt(0)).getText().toString().replace("运单号:", ""));
     }
 
-    private List<String> markers(MapView map) {
-        List<String> titles = new ArrayList<>();
-        for (Overlay overlay : map.getMap().getOverlays()) {
-            if (overlay instanceof Marker) {
-                titles.add(((Marker) overlay).getExtraInfo().getString("marker"));
-            }
-        }
-        return titles;
+    /** Taps the map at a place; the text of the pop-up that the app shows there, or "". */
+    private String tapped(MapView map, LatLng place) {
+        Point p = map.getMap().getProjection().toScreenLocation(place);
+        map.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, p.x, p.y, 0));
+        View popup = map.getChildCount() == 0 ? null : map.getChildAt(map.getChildCount() - 1);
+        return popup instanceof TextView ? ((TextView) popup).getText().toString() : "";
     }
 }

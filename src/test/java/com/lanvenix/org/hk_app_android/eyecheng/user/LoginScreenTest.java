@@ -56,7 +56,9 @@ public class LoginScreenTest extends AppTest {
     /** Logs in, then logs out through the settings, back to the login screen. */
     private LoginActivity_ logInAndOut(LoginActivity_ login, String phone, String pwd) {
         logIn(login, phone, pwd);
-        click(next(Consignor_main_activity_.class), R.id.iv_setting);
+        Consignor_main_activity_ main = next(Consignor_main_activity_.class);
+        click(main, R.id.buttom_wode);
+        click(main, R.id.iv_setting);
         SettingActivity_ settings = next(SettingActivity_.class);
         click(settings, R.id.btn_exit);
         confirm();

@@ -79,7 +79,9 @@ public class ProfileTest extends AppTest {
 
     @Test
     public void identificationRefusesMalformedNumbersThenShowsTheRecordMasked() {
-        click(shipperMain("13800000052"), R.id.iv_setting);
+        Consignor_main_activity_ main = shipperMain("13800000052");
+        click(main, R.id.buttom_wode);
+        click(main, R.id.iv_setting);
         click(next(SettingActivity_.class), R.id.rl_identification);
         IdentificationActivity_ screen = next(IdentificationActivity_.class);
         until(() -> text(screen, R.id.title).equals("实名认证"));

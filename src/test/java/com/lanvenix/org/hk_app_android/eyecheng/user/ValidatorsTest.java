@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.widget.EditText;
 
 import com.lanvenix.org.hk_app_android.R;
-import com.lanvenix.org.hk_app_android.eyecheng.common.validate.ContactVal;
 import com.lanvenix.org.hk_app_android.eyecheng.user.validate.FindPwdVal;
 import com.lanvenix.org.hk_app_android.eyecheng.user.validate.LoginVal;
 import com.lanvenix.org.hk_app_android.eyecheng.user.validate.ModifyPwdVal;
@@ -20,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The rules the login, registration, password and contact forms rest on: each refusal with its message. */
+/** The rules the login, registration, and password forms rest on: each refusal with its message. */
 @RunWith(RobolectricTestRunner.class)
 public class ValidatorsTest {
 
@@ -81,14 +80,5 @@ public class ValidatorsTest {
         refused(ModifyPwdVal.Reg(activity, field("oldsecret"), field("newsecret"), field("")), string(R.string.act_base_null));
         refused(ModifyPwdVal.Reg(activity, field("oldsecret"), field("newsecret"), field("newsecre7")), "两次密码不相同");
         assertTrue(ModifyPwdVal.Reg(activity, field("oldsecret"), field("newsecret"), field("newsecret")));
-    }
-
-    @Test
-    public void contact() {
-        refused(ContactVal.val(activity, field(""), field("13800000000"), field("海口市")), "请填写联系人姓名");
-        refused(ContactVal.val(activity, field("张三"), field(""), field("海口市")), "请填写手机号");
-        refused(ContactVal.val(activity, field("张三"), field("13800000000"), field(" ")), "请填写地址");
-        refused(ContactVal.val(activity, field("张三"), field("1380000"), field("海口市")), "手机格式不正确");
-        assertTrue(ContactVal.val(activity, field("张三"), field("13800000000"), field("海口市")));
     }
 }

@@ -17,7 +17,6 @@ public class GetApiUrl {
     //小程序页面
     public static String APPLET_HEADER = HOST + "/applet";
     //图片
-    public static String IMGURL = HOST + "/uploads/";
     public static String CARTYPEIAMEURL = HOST + "/uploads/car_type/";
     public static String SHARE_IMAGE = HOST + "/uploads/share/";
 

@@ -469,6 +469,7 @@ public class ConsJoinShareCarConfirmActivity extends BaseActivity {
                     goodsBean.setInsure_total(entity.getData().getCoverage());
                     goodsBean.setInsure_total_payable(entity.getData().getCopePremiumPrice());
                     goodsBean.setInsure_fee(entity.getData().getRealPremiumPrice());
+                    goodsBean.setInsure_presented_fee(entity.getData().getSubsidyPrice());
                     String bxxy = entity.getData().getContent();
                     String dialogContent = entity.getData().getRealPremiumPrice()+"元";
                     premiumDialog(bxxy, dialogContent);

@@ -1269,8 +1269,8 @@ public class Cons_fabu_goods_activity extends BaseActivity {
                     goodsBean.setInsure_total(beanBase.getData().getCoverage());
                     goodsBean.setInsure_total_payable(beanBase.getData().getCopePremiumPrice());
                     goodsBean.setInsure_fee(beanBase.getData().getRealPremiumPrice());
-                    // Unlike check_premium, the consign quote also keeps the subsidy as the
-                    // presented fee that consign() sends.
+                    // The consign quote also keeps the subsidy as the presented fee that
+                    // consign() sends.
                     goodsBean.setInsure_presented_fee(beanBase.getData().getSubsidyPrice());
                     String message = beanBase.getData().getContent();
                     String premium_number = beanBase.getData().getRealPremiumPrice() + "元";

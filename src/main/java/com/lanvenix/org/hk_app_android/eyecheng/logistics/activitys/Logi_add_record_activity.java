@@ -236,7 +236,7 @@ public class Logi_add_record_activity extends BaseActivity {
                 }
                 break;
             case R.id.btn_pay:
-                if (!carTypeBeanListTmp.isEmpty() && freightResultBean != null && validate(tv_address, tv_send_address, tv_goods, tv_time)) {
+                if (!carTypeBeanListTmp.isEmpty() && validate(tv_address, tv_send_address, tv_goods, tv_time) && freightResultBean != null) {
                     Map<String, String> param = new HashMap<String, String>();
                     param.put("sender_name", goodsBean.getSender_name());
                     param.put("sender_phone", goodsBean.getSender_phone());

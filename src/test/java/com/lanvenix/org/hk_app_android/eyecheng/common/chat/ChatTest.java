@@ -42,6 +42,7 @@ public class ChatTest extends SharedTest {
         assertEquals("", text(chat, R.id.et_chat_input));
         click(chat, R.id.back);
 
+        click(main, R.id.buttom_shouye);
         click(main, R.id.iv_im_message);
         ConversationActivity list = next(ConversationActivity.class);
         ListAdapter conversations = ((ListView) list.findViewById(R.id.lv_conversation)).getAdapter();

@@ -43,6 +43,7 @@ public class PriceScanPushTest extends SharedTest {
     public void shipperScansAnOrderCode() {
         JsonObject order = data.order(shipper("13800000091"), user(CARRIER), "冰箱", Orders.DISPATCH);
         Consignor_main_activity_ main = logInAs("13800000091", "secret123", Consignor_main_activity_.class);
+        click(main, R.id.buttom_order);
         click(main, R.id.iv_scan);
         CaptureActivity scanner = next(CaptureActivity.class);
         type(scanner, R.id.et_scan_result, order.get("format_id").getAsString());

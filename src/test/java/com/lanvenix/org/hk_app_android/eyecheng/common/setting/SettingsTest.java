@@ -31,6 +31,7 @@ import java.util.Collections;
 public class SettingsTest extends AppTest {
 
     private SettingActivity_ settings(Activity main) {
+        click(main, R.id.buttom_wode);
         click(main, R.id.iv_setting);
         return next(SettingActivity_.class);
     }

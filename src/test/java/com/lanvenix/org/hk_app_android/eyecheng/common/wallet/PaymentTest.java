@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -217,6 +218,9 @@ public class PaymentTest extends AppTest {
         View weChat = fragmentView(collect, Pay_wechat_fragment.class);
         assertEquals("150.0", text(weChat, R.id.tv_money));
         assertEquals("扫码向平台车主转账", text(weChat, R.id.tv_shouhuoren));
+        // the payee's code that the server serves for the carrier
+        ImageView code = weChat.findViewById(R.id.iv_pay_url);
+        until(() -> code.getDrawable() != null);
         clickIn(weChat, R.id.tv_pay);
         toast("支付未完成");
 

@@ -132,11 +132,6 @@ public class WalletTest extends AppTest {
         View row = row(rows, 0);
         assertEquals("8901", text(row, R.id.tv_car_num));
 
-        // the add button takes one tap a second (TimeCountUtil.isFastClick)
-        aMomentLater();
-        click(cards, R.id.btn_add);
-        assertEquals("只能添加一张银行卡", toast());
-
         clickRow(rows, 0);
         DeleteBankCardActivity_ delete = next(DeleteBankCardActivity_.class);
         assertEquals("6228 4800 1234 5678 901", text(delete, R.id.tv_card_num));

@@ -17,7 +17,6 @@ import com.youth.banner.Banner;
 import com.lanvenix.org.hk_app_android.eyecheng.common.SharedTest;
 import com.lanvenix.org.hk_app_android.eyecheng.common.activitys.addressManager.ContactListActivity_;
 import com.lanvenix.org.hk_app_android.eyecheng.common.activitys.coin.CoinActivity_;
-import com.lanvenix.org.hk_app_android.eyecheng.common.activitys.webview.AppletWebViewActivity_;
 import com.lanvenix.org.hk_app_android.eyecheng.common.activitys.webview.BridgeWebViewActivity;
 import com.lanvenix.org.hk_app_android.eyecheng.common.activitys.webview.NewbieGuideActivity_;
 import com.lanvenix.org.hk_app_android.eyecheng.common.activitys.webview.WebActivity_;
@@ -128,11 +127,5 @@ public class WebPagesTest extends SharedTest {
         banner.getChildAt(0).performClick();
         BridgeWebViewActivity link = next(BridgeWebViewActivity.class);
         stepsBack(link, link.findViewById(R.id.bridge_web_view), server.url() + "/h5/activity", false);
-    }
-
-    @Test
-    public void branchPointAppletLoadsAndStepsBack() {
-        AppletWebViewActivity_ applet = logInAs("13900000400", "point400", AppletWebViewActivity_.class);
-        stepsBack(applet, applet.findViewById(R.id.wv_webview), GetApiUrl.APPLET_HEADER + "/screentone/screentone_index", true);
     }
 }

@@ -14,7 +14,6 @@ public class AddressNameBean implements Serializable {
     private String region;
     private String regionCode;
     private String street;
-    private String quCode;
 
     public String getProvince() {
         return province;
@@ -70,13 +69,5 @@ public class AddressNameBean implements Serializable {
 
     public void setStreet(String street) {
         this.street = street;
-    }
-
-    public String getQuCode() {
-        return quCode;
-    }
-
-    public void setQuCode(String quCode) {
-        this.quCode = quCode;
     }
 }

@@ -14,7 +14,7 @@ public class DrivOrderDataBean implements Serializable {
     private String name;//货名
     private String type;//货物类型
     private String weight;//货物重量
-    private String unit;//单位：1-吨，2-立方米，3-千克，4-件
+    private String unit;
     private String momey_real;//实际金额
     private String pay_way;//结算方式
     private String status_v;//状态
