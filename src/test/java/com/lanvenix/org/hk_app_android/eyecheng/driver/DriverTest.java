@@ -39,6 +39,7 @@ public class DriverTest extends CarrierTest {
         Driv_main_activity_ main = logInAs(DRIVER, "driver500", Driv_main_activity_.class);
         ListView list = fragmentRows(main, Driv_order_fragment.class, 10);
         assertEquals("货物10", text(row(list, 0), R.id.tv_goodstype));
+        assertEquals("2件", text(row(list, 0), R.id.tv_goods_weight));
         assertEquals("确认取货", text(row(list, 0), R.id.btn_tijiao));
         scrollToEnd(list);
         until(() -> rows(list) == 11);

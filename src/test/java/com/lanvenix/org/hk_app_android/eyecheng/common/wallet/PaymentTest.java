@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
@@ -218,9 +220,9 @@ public class PaymentTest extends AppTest {
         View weChat = fragmentView(collect, Pay_wechat_fragment.class);
         assertEquals("150.0", text(weChat, R.id.tv_money));
         assertEquals("扫码向平台车主转账", text(weChat, R.id.tv_shouhuoren));
-        // the payee's code that the server serves for the carrier
+        // the payee's code that the server serves for the carrier shows (what is no image decodes to blank pixels)
         ImageView code = weChat.findViewById(R.id.iv_pay_url);
-        until(() -> code.getDrawable() != null);
+        until(() -> code.getDrawable() instanceof BitmapDrawable && centre(((BitmapDrawable) code.getDrawable()).getBitmap()) != 0);
         clickIn(weChat, R.id.tv_pay);
         toast("支付未完成");
 
@@ -244,5 +246,9 @@ public class PaymentTest extends AppTest {
         assertTrue(collect.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(collect).getResultCode());
         assertEquals("1", order.get("collpay_finish").getAsString());
+    }
+
+    private static int centre(Bitmap image) {
+        return image.getPixel(image.getWidth() / 2, image.getHeight() / 2);
     }
 }
