@@ -36,7 +36,7 @@ public class AddGoodsTest extends ShipperTest {
         mediaAllowed();
         Consignor_main_activity_ main = shipperMain();
         View home = fragment(main, Cons_homePage_fragment.class).getView();
-        home.findViewById(R.id.iv_add_goods_imag).performClick();
+        clickIn(home, R.id.iv_add_goods_imag);
         Cons_addGoods_activity_ add = next(Cons_addGoods_activity_.class);
         until(() -> text(add, R.id.tv_name).equals("张三") && text(add, R.id.tv_send_name).equals("李四"));
         assertEquals("日用百货(日用百货)      1件", text(add, R.id.tv_goods));

@@ -70,21 +70,21 @@ public class FindCarTest extends ShipperTest {
         assertEquals("琼A12345", listNumber(list, 0));
 
         View tabs = fragment(main, Cons_findCar_frament.class).getView();
-        tabs.findViewById(R.id.ll_free_rider_tab).performClick();
+        clickIn(tabs, R.id.ll_free_rider_tab);
         until(() -> rows(list) == 1 && listNumber(list, 0).equals("琼A66666"));
-        tabs.findViewById(R.id.ll_return_tab).performClick();
+        clickIn(tabs, R.id.ll_return_tab);
         until(() -> rows(list) == 1 && listNumber(list, 0).equals("琼A55555"));
 
         // follow the return car (an incidental car shows no follow icon), see it on the followed tab, unfollow it there
         clickIn(row(list, 0), R.id.tv_guanzhu);
         settled();
-        tabs.findViewById(R.id.ll_guanzhu_tab).performClick();
+        clickIn(tabs, R.id.ll_guanzhu_tab);
         until(() -> rows(list) == 1 && listNumber(list, 0).equals("琼A55555"));
         clickIn(row(list, 0), R.id.tv_guanzhu);
         until(() -> rows(list) == 0);
 
         // the car's detail, and goods consigned to it
-        tabs.findViewById(R.id.ll_fujin_tab).performClick();
+        clickIn(tabs, R.id.ll_fujin_tab);
         until(() -> rows(list) == 3);
         clickRow(list, 0);
         Cons_findCarInfo_activity_ car = next(Cons_findCarInfo_activity_.class);

@@ -83,7 +83,7 @@ public class OrdersTest extends ShipperTest {
         assertEquals(2, ((ListView) expanded.findViewById(R.id.lv_sub)).getAdapter().getCount());
 
         // completed orders: the rating action
-        fragment(main, Cons_order_fragment.class).getView().findViewById(R.id.ll_xiaoqu_tab).performClick();
+        clickIn(fragment(main, Cons_order_fragment.class).getView(), R.id.ll_xiaoqu_tab);
         ListView completed = orderList(main, Cons_completeOrder_fragment.class);
         until(() -> rows(completed) == 2);
         assertEquals("评价", cell(completed, rowOf(completed, done.get("id").getAsString()), R.id.btn_tijiao));
@@ -151,7 +151,7 @@ public class OrdersTest extends ShipperTest {
         JsonObject done = order("椅子", Orders.EVALUATE);
         Consignor_main_activity_ main = shipperMain();
         orderList(main, Cons_underwayOrder_fragment.class);
-        fragment(main, Cons_order_fragment.class).getView().findViewById(R.id.ll_xiaoqu_tab).performClick();
+        clickIn(fragment(main, Cons_order_fragment.class).getView(), R.id.ll_xiaoqu_tab);
         ListView completed = orderList(main, Cons_completeOrder_fragment.class);
         until(() -> rows(completed) == 1);
         settled();

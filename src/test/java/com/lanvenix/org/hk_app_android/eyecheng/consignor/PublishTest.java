@@ -37,7 +37,7 @@ public class PublishTest extends ShipperTest {
         for (int row : rows) {
             clickIn(row(list, row), R.id.iv_selectid);
         }
-        home.findViewById(R.id.btn_operation).performClick();
+        clickIn(home, R.id.btn_operation);
         Cons_fabu_goods_activity_ fabu = next(Cons_fabu_goods_activity_.class);
         until(() -> !text(fabu, R.id.et_freight).isEmpty());
         settled();

@@ -34,7 +34,7 @@ public class ShareCarTest extends ShipperTest {
         contact("赵六", "13899990000", "海秀路", 20.0410, 110.3510, "2");
         Consignor_main_activity_ main = shipperMain();
         click(main, R.id.buttom_wode);
-        fragment(main, Cons_menu_new_fragment.class).getView().findViewById(R.id.ll_menu_share_car).performClick();
+        clickIn(fragment(main, Cons_menu_new_fragment.class).getView(), R.id.ll_menu_share_car);
         ConsShareCarActivity_ groups = next(ConsShareCarActivity_.class);
         ListView list = list(groups, R.id.pullRefreshView);
         until(() -> rows(list) == 2);

@@ -30,7 +30,7 @@ public class SmallGoodsTest extends ShipperTest {
         Consignor_main_activity_ main = shipperMain();
         View home = fragment(main, Cons_homePage_fragment.class).getView();
         assertEquals(View.VISIBLE, home.findViewById(R.id.iv_small_goods).getVisibility());
-        home.findViewById(R.id.iv_small_goods).performClick();
+        clickIn(home, R.id.iv_small_goods);
         Cons_releaseSmallGoods_activity_ small = next(Cons_releaseSmallGoods_activity_.class);
         until(() -> text(small, R.id.tv_freight).endsWith("元"));
 

@@ -65,13 +65,13 @@ public class TrackingAndMineTest extends ShipperTest {
         assertEquals("1", badge(gifts));
         assertTrue(mine.findViewById(R.id.ll_menu_vehicle) == null);
 
-        mine.findViewById(R.id.ll_account_log).performClick();
+        clickIn(mine, R.id.ll_account_log);
         started(AccountLogActivity_.class);
-        mine.findViewById(R.id.ll_menu_share_car).performClick();
+        clickIn(mine, R.id.ll_menu_share_car);
         started(ConsShareCarActivity_.class);
-        mine.findViewById(R.id.ll_menu_cancel).performClick();
+        clickIn(mine, R.id.ll_menu_cancel);
         assertEquals("100", started(OrderCancelActivity_.class).getStringExtra("type"));
-        mine.findViewById(R.id.ll_menu_withdraw).performClick();
+        clickIn(mine, R.id.ll_menu_withdraw);
         until(() -> dialog() != null && dialog().isShowing()
                 && "请先绑定银行卡".equals(text(dialog(), R.id.text)));
         clickDialog(R.id.btn_queding);

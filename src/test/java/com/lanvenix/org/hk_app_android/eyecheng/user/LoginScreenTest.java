@@ -45,7 +45,7 @@ public class LoginScreenTest extends AppTest {
                 text.subSequence(text.getSpanStart(link), text.getSpanEnd(link)).toString());
         link.onClick(tips);
         next(PrivacyPolicyActivity.class);
-        dialog().findViewById(R.id.btn_enter).performClick();
+        clickDialog(R.id.btn_enter);
 
         newProcess();
         launchAndWait();
@@ -100,7 +100,7 @@ public class LoginScreenTest extends AppTest {
 
         type(login, R.id.logPhone, "138");
         until(phone::isPopupShowing);
-        phone.getAdapter().getView(0, null, null).findViewById(R.id.delete).performClick();
+        clickIn(phone.getAdapter().getView(0, null, null), R.id.delete);
         type(login, R.id.logPhone, "1380");
         until(() -> phone.isPopupShowing() && phone.getAdapter().getCount() == 1);
         assertEquals("13800000022", phoneAt(phone, 0));

@@ -91,7 +91,7 @@ public class SessionTest extends AppTest {
     public void roleBarAndRoleDialogSwitchTheMainScreenAndTheChoiceIsKept() {
         Logi_main_activity_ carrier = logInAs("13900000300", "carrier300", Logi_main_activity_.class);
         click(carrier, R.id.tv_consignor);
-        dialog().findViewById(R.id.tv_confirm).performClick();
+        clickDialog(R.id.tv_confirm);
         next(Consignor_main_activity_.class);
         assertTrue(carrier.isFinishing());
 
@@ -106,7 +106,7 @@ public class SessionTest extends AppTest {
 
         // not joined as a branch point: the hint, and no screen
         click(carrier, R.id.tv_screentone);
-        dialog().findViewById(R.id.tv_confirm).performClick();
+        clickDialog(R.id.tv_confirm);
         assertEquals("您还未加盟网点，请点击“我的”->“加盟赚钱”里面进行申请加盟",
                 text(dialog(), R.id.text));
     }

@@ -28,7 +28,7 @@ public class StartTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         LoginActivity_ login = next(LoginActivity_.class);
         assertTrue(dialog().isShowing());
-        dialog().findViewById(R.id.btn_enter).performClick();
+        clickDialog(R.id.btn_enter);
         assertFalse(dialog().isShowing());
         assertTrue((boolean) SPUtil.get(login, "sp_privacy", false));
     }

@@ -23,7 +23,7 @@ public class CancelTest extends SharedTest {
 
     /** Taps the row's cancel button and picks the second of the platform's reasons. */
     private void cancelWithSecondReason(ListView list) {
-        row(list, 0).findViewById(R.id.btn_cancel).performClick();
+        clickIn(row(list, 0), R.id.btn_cancel);
         ListView reasons = dialog().findViewById(R.id.lv_dig_choose);
         clickRow(reasons, 1);
     }
@@ -64,7 +64,7 @@ public class CancelTest extends SharedTest {
 
         OrderCancelActivity_ cancel = myCancellations("13800000023");
         until(() -> rows(list(cancel, R.id.pr_cencal_release)) == 1);
-        row(list(cancel, R.id.pr_cencal_release), 0).findViewById(R.id.btn_cancel).performClick();
+        clickIn(row(list(cancel, R.id.pr_cencal_release), 0), R.id.btn_cancel);
         confirm();
         toast("取消成功");
         assertFalse(data.hasGoods(goods.get("id").getAsString()));

@@ -48,17 +48,17 @@ public class CarryTest extends SharedTest {
         View row = row(list(carry, R.id.pr_carry_nearby), 0);
         assertEquals("老王搬家", text(row, R.id.tv_name));
         assertTrue(text(row, R.id.tv_distance).endsWith("公里"));
-        row.findViewById(R.id.iv_phone).performClick();
+        clickIn(row, R.id.iv_phone);
         confirm();
         Intent call = shadowOf(app()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:13800000062", call.getDataString());
 
-        row.findViewById(R.id.iv_follow).performClick();
+        clickIn(row, R.id.iv_follow);
         until(() -> data.followed(shipper).contains(near.get("id").getAsString()));
         click(carry, R.id.tv_follow);
         until(() -> rows(list(carry, R.id.pr_carry_follow)) == 1);
-        row(list(carry, R.id.pr_carry_follow), 0).findViewById(R.id.iv_follow).performClick();
+        clickIn(row(list(carry, R.id.pr_carry_follow), 0), R.id.iv_follow);
         until(() -> rows(list(carry, R.id.pr_carry_follow)) == 0);
         assertFalse(data.followed(shipper).contains(near.get("id").getAsString()));
 
@@ -80,7 +80,7 @@ public class CarryTest extends SharedTest {
 
         MyCarryActivity_ mine = start(MyCarryActivity_.class, underneath);
         until(() -> rows(list(mine, R.id.pr_my_carry)) == 1);
-        row(list(mine, R.id.pr_my_carry), 0).findViewById(R.id.tv_edit).performClick();
+        clickIn(row(list(mine, R.id.pr_my_carry), 0), R.id.tv_edit);
         AddCarryActivity_ edit = next(AddCarryActivity_.class);
         type(edit, R.id.et_name, "赵六搬运队");
         aMomentLater();
@@ -89,7 +89,7 @@ public class CarryTest extends SharedTest {
         back(edit, mine);
         until(() -> text(row(list(mine, R.id.pr_my_carry), 0), R.id.tv_name).equals("赵六搬运队"));
 
-        row(list(mine, R.id.pr_my_carry), 0).findViewById(R.id.tv_delete).performClick();
+        clickIn(row(list(mine, R.id.pr_my_carry), 0), R.id.tv_delete);
         confirm();
         toast("删除成功");
         assertEquals(2, data.carries().size());

@@ -32,7 +32,7 @@ public class ChatTest extends SharedTest {
         click(main, R.id.buttom_order);
         ListView orders = fragmentRows(main, Cons_underwayOrder_fragment.class, 1);
         ListView goods = row(orders, 0).findViewById(R.id.lv_sub);
-        row(goods, 0).findViewById(R.id.iv_chat).performClick();
+        clickIn(row(goods, 0), R.id.iv_chat);
         ChatActivity chat = next(ChatActivity.class);
         assertEquals(peer, text(chat, R.id.tv_chat_title));
         type(chat, R.id.et_chat_input, "今天几点到?");

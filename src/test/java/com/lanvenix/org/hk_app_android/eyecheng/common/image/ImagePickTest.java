@@ -46,7 +46,7 @@ public class ImagePickTest extends SharedTest {
         PhotoViewActivity_ preview = next(PhotoViewActivity_.class);
         assertEquals(front.getAbsolutePath(), preview.getIntent().getStringExtra("uri"));
 
-        row(grid, 1).findViewById(R.id.iv_delete).performClick();
+        clickIn(row(grid, 1), R.id.iv_delete);
         assertEquals(3, grid.getAdapter().getCount());
         click(select, R.id.btn_confirm);
         back(select, car);
