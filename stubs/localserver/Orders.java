@@ -792,7 +792,7 @@ public class Orders {
             row.addProperty("contacts", carrier.mobile);
         }
         // the driver of the order's car (the carrier's chat target while the order is on its way)
-        Platform.User driver = str(record, "car_phone") == null ? null : platform.user(str(record, "car_phone"));
+        Platform.User driver = platform.user(str(record, "car_phone"));
         if (driver != null) {
             row.addProperty("nextphone", driver.mobile);
             row.addProperty("nextphone_uid", driver.uid);

@@ -143,7 +143,11 @@ public class Platform {
 
     /** The address of an uploaded image by its id, or null. */
     public String imageUrl(String id) {
-        String name = "img" + id + ".png";
+        return uploadUrl("img" + id + ".png");
+    }
+
+    /** The address of an upload by its file name, or null. */
+    String uploadUrl(String name) {
         return uploads.containsKey(name) ? server.url() + "/uploads/" + name : null;
     }
 

@@ -526,7 +526,7 @@ public class Wallets {
             JsonObject data = new JsonObject();
             data.add("collection", collection);
             data.addProperty("nickname", order.get("logistics_name").getAsString());
-            data.addProperty("barcode_url", barcode(server, order.get("logistics_uid").getAsString()));
+            data.addProperty("barcode_url", barcode(order.get("logistics_uid").getAsString()));
             return data;
         });
         server.on("get_wechat_collect", r -> {
@@ -551,7 +551,7 @@ public class Wallets {
      * The address of a carrier's payee code. WeChat's payment service makes that code; here it is a plain stand-in
      * image (a dark square on white, not a scannable code), made once per carrier and served with the uploads.
      */
-    private String barcode(LocalServer server, String uid) {
+    private String barcode(String uid) {
         String name = "barcode_" + uid + ".png";
         platform.uploads.computeIfAbsent(name, n -> {
             BufferedImage image = new BufferedImage(160, 160, BufferedImage.TYPE_INT_RGB);
@@ -568,6 +568,6 @@ public class Wallets {
             }
             return png.toByteArray();
         });
-        return server.url() + "/uploads/" + name;
+        return platform.uploadUrl(name);
     }
 }

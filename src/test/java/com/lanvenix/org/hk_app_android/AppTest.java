@@ -31,6 +31,7 @@ import com.google.gson.JsonObject;
 import com.lanvenix.org.hk_app_android.eyecheng.common.activitys.Comm_tongzhi_activity;
 import com.lanvenix.org.hk_app_android.eyecheng.common.activitys.StartPageActivity_;
 import com.lanvenix.org.hk_app_android.eyecheng.common.activitys.maps.CommSelectAddressWebViewActivity_;
+import com.lanvenix.org.hk_app_android.eyecheng.common.activitys.setting.SettingActivity_;
 import com.lanvenix.org.hk_app_android.eyecheng.common.application.MyApplication;
 import com.lanvenix.org.hk_app_android.eyecheng.common.service.GetService;
 import com.lanvenix.org.hk_app_android.eyecheng.common.tools.GetConfig;
@@ -218,6 +219,13 @@ public abstract class AppTest {
     /** Waits for the next activity the app starts and creates it from that intent. */
     protected <T extends Activity> T next(Class<T> expected) {
         return start(expected, started(expected));
+    }
+
+    /** Opens the settings from a main screen: its Mine tab shows the settings button. */
+    protected SettingActivity_ settings(Activity main) {
+        click(main, R.id.buttom_wode);
+        click(main, R.id.iv_setting);
+        return next(SettingActivity_.class);
     }
 
     protected <T extends Activity> T start(Class<T> activity, Intent intent) {

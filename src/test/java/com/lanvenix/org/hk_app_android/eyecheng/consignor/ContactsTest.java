@@ -9,7 +9,6 @@ import com.google.gson.JsonObject;
 import com.lanvenix.org.hk_app_android.R;
 import com.lanvenix.org.hk_app_android.eyecheng.common.activitys.addressManager.AddContactActivity_;
 import com.lanvenix.org.hk_app_android.eyecheng.common.activitys.addressManager.ContactListActivity_;
-import com.lanvenix.org.hk_app_android.eyecheng.common.activitys.setting.SettingActivity_;
 import com.lanvenix.org.hk_app_android.eyecheng.consignor.activitys.Consignor_main_activity_;
 
 import org.junit.Test;
@@ -22,10 +21,7 @@ public class ContactsTest extends ShipperTest {
     @Test
     public void shipperManagesContacts() {
         Consignor_main_activity_ main = shipperMain();
-        click(main, R.id.buttom_wode);
-        click(main, R.id.iv_setting);
-        SettingActivity_ setting = next(SettingActivity_.class);
-        click(setting, R.id.rl_contact_list);
+        click(settings(main), R.id.rl_contact_list);
         ContactListActivity_ contacts = next(ContactListActivity_.class);
         // no contact yet: the add form opens by itself
         AddContactActivity_ add = next(AddContactActivity_.class);

@@ -15,7 +15,6 @@ import android.widget.ToggleButton;
 import com.google.gson.JsonObject;
 import com.lanvenix.org.hk_app_android.R;
 import com.lanvenix.org.hk_app_android.eyecheng.common.activitys.SelectImageActivity_;
-import com.lanvenix.org.hk_app_android.eyecheng.common.activitys.setting.SettingActivity_;
 import com.lanvenix.org.hk_app_android.eyecheng.common.tools.SharedPreferencesUtil;
 import com.lanvenix.org.hk_app_android.eyecheng.consignor.activitys.Consignor_main_activity_;
 import com.lanvenix.org.hk_app_android.eyecheng.logistics.activitys.LogiCarLocateActivity_;
@@ -119,10 +118,7 @@ public class CarsTest extends CarrierTest {
     @Test
     public void carPositionSwitchNeedsOneOfTheCarriersCars() {
         Logi_main_activity_ main = carrierMain();
-        click(main, R.id.buttom_wode);
-        click(main, R.id.iv_setting);
-        SettingActivity_ settings = next(SettingActivity_.class);
-        click(settings, R.id.rl_car_dingwei);
+        click(settings(main), R.id.rl_car_dingwei);
         LogiCarLocateActivity_ locate = next(LogiCarLocateActivity_.class);
         ToggleButton toggle = locate.findViewById(R.id.isUploadPosition);
         until(() -> text(locate, R.id.carNum).equals("琼A12345") && toggle.isChecked());

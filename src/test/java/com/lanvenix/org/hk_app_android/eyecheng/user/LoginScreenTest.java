@@ -56,10 +56,7 @@ public class LoginScreenTest extends AppTest {
     /** Logs in, then logs out through the settings, back to the login screen. */
     private LoginActivity_ logInAndOut(LoginActivity_ login, String phone, String pwd) {
         logIn(login, phone, pwd);
-        Consignor_main_activity_ main = next(Consignor_main_activity_.class);
-        click(main, R.id.buttom_wode);
-        click(main, R.id.iv_setting);
-        SettingActivity_ settings = next(SettingActivity_.class);
+        SettingActivity_ settings = settings(next(Consignor_main_activity_.class));
         click(settings, R.id.btn_exit);
         confirm();
         return next(LoginActivity_.class);

@@ -10,7 +10,6 @@ import com.lanvenix.org.hk_app_android.AppTest;
 import com.lanvenix.org.hk_app_android.R;
 import com.lanvenix.org.hk_app_android.eyecheng.common.activitys.UserInfoActivity_;
 import com.lanvenix.org.hk_app_android.eyecheng.common.activitys.identification.IdentificationActivity_;
-import com.lanvenix.org.hk_app_android.eyecheng.common.activitys.setting.SettingActivity_;
 import com.lanvenix.org.hk_app_android.eyecheng.common.application.MyApplication;
 import com.lanvenix.org.hk_app_android.eyecheng.consignor.activitys.Consignor_main_activity_;
 import com.zhihu.matisse.ui.MatisseActivity;
@@ -79,10 +78,7 @@ public class ProfileTest extends AppTest {
 
     @Test
     public void identificationRefusesMalformedNumbersThenShowsTheRecordMasked() {
-        Consignor_main_activity_ main = shipperMain("13800000052");
-        click(main, R.id.buttom_wode);
-        click(main, R.id.iv_setting);
-        click(next(SettingActivity_.class), R.id.rl_identification);
+        click(settings(shipperMain("13800000052")), R.id.rl_identification);
         IdentificationActivity_ screen = next(IdentificationActivity_.class);
         until(() -> text(screen, R.id.title).equals("实名认证"));
 

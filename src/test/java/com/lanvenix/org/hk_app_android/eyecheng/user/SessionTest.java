@@ -31,9 +31,7 @@ public class SessionTest extends AppTest {
     private SettingActivity_ settingsOf(String phone, String pwd) {
         server.platform().addUser(phone, md5(pwd));
         main = logInAs(phone, pwd, Consignor_main_activity_.class);
-        click(main, R.id.buttom_wode);
-        click(main, R.id.iv_setting);
-        return next(SettingActivity_.class);
+        return settings(main);
     }
 
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The rules the login, registration, and password forms rest on: each refusal with its message. */
+/** The rules the login, registration and password forms rest on: each refusal with its message. */
 @RunWith(RobolectricTestRunner.class)
 public class ValidatorsTest {
 

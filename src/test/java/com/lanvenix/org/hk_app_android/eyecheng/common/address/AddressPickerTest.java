@@ -14,7 +14,6 @@ import com.lanvenix.org.hk_app_android.eyecheng.common.activitys.addressManager.
 import com.lanvenix.org.hk_app_android.eyecheng.common.activitys.addressManager.ContactListActivity_;
 import com.lanvenix.org.hk_app_android.eyecheng.common.activitys.maps.CommSelectAddressWebViewActivity_;
 import com.lanvenix.org.hk_app_android.eyecheng.common.activitys.maps.Comm_select_address_activity_;
-import com.lanvenix.org.hk_app_android.eyecheng.common.activitys.setting.SettingActivity_;
 import com.lanvenix.org.hk_app_android.eyecheng.common.bean.MapsAddressBean;
 import com.lanvenix.org.hk_app_android.eyecheng.common.bean.PositionBean;
 import com.lanvenix.org.hk_app_android.eyecheng.common.config.GetApiUrl;
@@ -29,10 +28,7 @@ public class AddressPickerTest extends SharedTest {
     public void webMapPickerOpensAtThePositionAndReturnsThePlace() {
         shipper("13800000081");
         Consignor_main_activity_ main = logInAs("13800000081", "secret123", Consignor_main_activity_.class);
-        click(main, R.id.buttom_wode);
-        click(main, R.id.iv_setting);
-        SettingActivity_ setting = next(SettingActivity_.class);
-        click(setting, R.id.rl_contact_list);
+        click(settings(main), R.id.rl_contact_list);
         next(ContactListActivity_.class);
         AddContactActivity_ contact = next(AddContactActivity_.class);
         click(contact, R.id.ll_address);

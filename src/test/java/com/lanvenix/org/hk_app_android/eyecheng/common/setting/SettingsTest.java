@@ -30,12 +30,6 @@ import java.util.Collections;
 /** The settings screen: its rows and the call switch, changing the password, the message settings. */
 public class SettingsTest extends AppTest {
 
-    private SettingActivity_ settings(Activity main) {
-        click(main, R.id.buttom_wode);
-        click(main, R.id.iv_setting);
-        return next(SettingActivity_.class);
-    }
-
     private SettingActivity_ shipperSettings(String phone, String pwd) {
         server.platform().addUser(phone, md5(pwd));
         return settings(logInAs(phone, pwd, Consignor_main_activity_.class));
