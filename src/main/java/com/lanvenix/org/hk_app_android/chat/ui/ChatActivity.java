@@ -119,6 +119,8 @@ public class ChatActivity extends BaseActivity {
     //列表中的一行: 发送人: 内容
     private String getMsgText(TIMMessage message) {
         String sender = message.isSelf() ? getString(R.string.chat_me) : message.getSender();
-        return sender + ": " + ((TIMTextElem) message.getElement(0)).getText();
+        Object elem = message.getElement(0);
+        String text = elem instanceof TIMTextElem ? ((TIMTextElem) elem).getText() : "";
+        return sender + ": " + text;
     }
 }
