@@ -56,7 +56,7 @@ public class ConversationActivity extends BaseActivity {
             Map<String, Object> map = new HashMap<>();
             map.put("peer", conversation.getPeer());
             TIMMessage last = conversation.getLastMsg();
-            map.put("last", last == null ? "" : ((TIMTextElem) last.getElement(0)).getText());
+            map.put("last", last != null && last.getElement(0) instanceof TIMTextElem ? ((TIMTextElem) last.getElement(0)).getText() : "");
             data.add(map);
         }
         lv_conversation.setAdapter(new SimpleAdapter(this, data, android.R.layout.simple_list_item_2,
