@@ -27,7 +27,6 @@ public abstract class BaseFragment extends FragmentActivity implements EasyPermi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MobclickAgent.onResume(this);  //统计时长
         PushAgent.getInstance(this.getApplicationContext()).onAppStart(); //激活
         // Added here and removed in onDestroy, so the list holds only created, undestroyed
         // screens.
@@ -37,6 +36,11 @@ public abstract class BaseFragment extends FragmentActivity implements EasyPermi
     protected void onDestroy() {
         super.onDestroy();
         MyApplication.activities.remove(this);
+    }
+    @Override
+    protected void onResume() {
+        super.onResume();
+        MobclickAgent.onResume(this);  //统计时长
     }
     @Override
     protected void onPause() {
