@@ -37,6 +37,7 @@ import com.lanvenix.org.hk_app_android.eyecheng.consignor.bean.pay.PayBaseBean;
 import com.lanvenix.org.hk_app_android.eyecheng.consignor.dao.FreightDao;
 import com.lanvenix.org.hk_app_android.eyecheng.consignor.dao.PayDao;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 
 import retrofit2.Call;
@@ -252,7 +253,7 @@ public class CommPayActivity extends BaseActivity {
             // Sends the amount in hundredths as a double string. For example, "12.5" becomes
             // "1250.0".
             Double d = Double.parseDouble(orderStatus.getOrderPrice());
-            pay_gongpeibi(orderStatus.getFormatId(), String.valueOf(d * 100));
+            pay_gongpeibi(orderStatus.getFormatId(), String.valueOf(BigDecimal.valueOf(d).movePointRight(2).doubleValue()));
         }
 
     }
