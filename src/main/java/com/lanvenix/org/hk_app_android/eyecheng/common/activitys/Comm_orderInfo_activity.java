@@ -250,7 +250,7 @@ public class Comm_orderInfo_activity extends BaseActivity {
                             } catch (Exception e) {
                             }
                             // 日志多于一条显示运输费用，否则显示期望运费
-                            if (jsonArray.size() > 1) {
+                            if (jsonArray != null && jsonArray.size() > 1) {
                                 tv_expenses.setText("运输费用:");
                                 tv_price.setText(abstractObj.get("amount_real").getAsString() + "元");
                             } else {
