@@ -17,6 +17,8 @@ import com.lanvenix.org.hk_app_android.eyecheng.common.tools.GetToastUtil;
 import com.lanvenix.org.hk_app_android.eyecheng.common.tools.StringUtils;
 import com.lanvenix.org.hk_app_android.eyecheng.common.view.MyGridView;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,21 +55,28 @@ public class Comm_recharge_select_activity extends BaseActivity {
                         selectRechargeItemBean=item;
                     }
                 }
+                if (selectRechargeItemBean == null) return;
 
-                // A null id marks the custom entry. The typed text is stored on that item and sent
-                // as the recharge value.
+                // A null id marks the custom entry. The typed amount, in hundredths, is stored on
+                // that item and sent as the recharge value.
                 if (selectRechargeItemBean.getId() == null) {//填写充值金额
                     if (et_input.getText() == null||StringUtils.isBlank(et_input.getText().toString())) {
                         GetToastUtil.getToads(getApplicationContext(), "请填写充值金额");
                         return;
                     } else {
                         String  money = et_input.getText().toString();
+                        try {
+                            money = new BigDecimal(money.trim()).movePointRight(2).setScale(0, RoundingMode.DOWN).toPlainString();
+                        } catch (NumberFormatException e) {
+                            GetToastUtil.getToads(getApplicationContext(), "请填写充值金额");
+                            return;
+                        }
                         selectRechargeItemBean.setRecharge_value(money);
                     }
                 }
 
-                // Comm_recharge_activity divides this value by 100. Custom text is sent exactly as
-                // the user typed it.
+                // Comm_recharge_activity divides this value by 100. Custom text is converted to
+                // hundredths before it is sent.
                 Comm_recharge_activity_.intent(this).extra("money",selectRechargeItemBean.getRecharge_value()).start();
             }
         }

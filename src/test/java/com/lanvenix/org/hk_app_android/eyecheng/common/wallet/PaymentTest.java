@@ -180,7 +180,7 @@ public class PaymentTest extends AppTest {
         assertEquals(View.VISIBLE, select.findViewById(R.id.rl_input).getVisibility());
         click(select, R.id.btn_submit);
         assertEquals("请填写充值金额", toast());
-        type(select, R.id.et_input, "2000");
+        type(select, R.id.et_input, "20");
         click(select, R.id.btn_submit);
         Comm_recharge_activity_ recharge = next(Comm_recharge_activity_.class);
         assertEquals("20.0", text(recharge, R.id.tv_money));
