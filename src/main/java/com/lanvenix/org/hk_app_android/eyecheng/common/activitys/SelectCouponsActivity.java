@@ -100,6 +100,9 @@ public class SelectCouponsActivity extends BaseActivity {
         // leaves it empty.
         if (page == 0) {
             couponsList.clear();
+            if (couponsAdapter != null) {
+                couponsAdapter.notifyDataSetChanged();
+            }
             pullRefreshView.setStatusStart();
         }
         Call<OrderPayBaseBean> call = GetService.getRestClient(TicketDao.class)
