@@ -88,6 +88,7 @@ public class StartPageActivity extends BaseActivity {
                 if (userBean == null) {
                     LoginActivity_.intent(StartPageActivity.this).start();
                 } else if (userBean.getIm_status() != null && userBean.getIm_status().equals("1")) {
+                    initIM();
                     login_im();
                 } else {
                     UserHisBean userHis = SharedPreferencesUtil.getUserHis(StartPageActivity.this);
