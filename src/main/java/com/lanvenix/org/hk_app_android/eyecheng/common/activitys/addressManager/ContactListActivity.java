@@ -22,6 +22,7 @@ import com.lanvenix.org.hk_app_android.eyecheng.consignor.bean.goods.GoodsBean;
 import com.lanvenix.org.hk_app_android.eyecheng.consignor.bean.goods.GoodsUnvalidItemBean;
 import com.lanvenix.org.hk_app_android.eyecheng.consignor.dao.PullRefreshCallDao;
 
+import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
@@ -53,6 +54,7 @@ public class ContactListActivity extends BaseActivity {
      * Loads on open. The "type" extra decides what tapping a row does; with no type or an unknown
      * one, no item-click listener is set here.
      */
+    @AfterViews
     protected void init() {
         //自动下拉刷新
         pr_contact_list.audoRefresh();
