@@ -45,6 +45,7 @@ public class LogisticsActivity extends BaseFragment {
     private LogisticsBean logisticsBean;
 
 
+    @ViewById
     LinearLayout ll_apply_page;
     @ViewById
     TabLayout tabLayout;
