@@ -208,6 +208,10 @@ public class RoleTest extends SharedTest {
         pick(form, photo("front.png"));
         view(personal, R.id.btn_personal_apply).performClick();
         assertEquals("请上传身份证国徽面和人像面两张图片", toast());
+        view(personal, R.id.identify_card_reverse_side).performClick();
+        pick(form, photo("back.png"));
+        view(personal, R.id.btn_personal_apply).performClick();
+        next(Logi_addCar_activity_.class);
 
         ((TabLayout) form.findViewById(R.id.tabLayout)).getTabAt(1).select();
         Fragment company = form.getSupportFragmentManager().getFragments().get(1);

@@ -420,7 +420,8 @@ public class PersonalFragment extends Fragment {
   private void nextStep() {
     // imageList keeps the reverse side at index 0 and the front at index 1. This matches initView,
     // which shows images[0] on the reverse-side view and images[1] on the front view.
-    if (imageList.isEmpty()) {//如果是首次加载
+    if (imageList.isEmpty() || ((images == null || images.isEmpty()) && imageList.size() < 2)) {//如果是首次加载
+      imageList.clear();
       //将图片list放入到新list
       if (imageMap.get("identifyCardReverseSide") != null) {
         imageList.add(imageMap.get("identifyCardReverseSide"));
