@@ -175,9 +175,9 @@ public class ScreentoneActivity extends BaseActivity {
                             Toast.makeText(ScreentoneActivity.this, "最多只能上传4张图片", Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        // Previews the local file behind the picked Uri when picker results exist.
-                        // Otherwise the imageList entry, such as a server URL, is passed as it is.
-                        startActivity(new Intent(ScreentoneActivity.this, PhotoViewActivity_.class).putExtra("uri", uriList == null || uriList.isEmpty() ? imageList.get(i) : FileUtils.getRealFilePath(ScreentoneActivity.this, uriList.get(i))));
+                        // Previews the imageList entry at this position, a local file path or a
+                        // server URL, as it is.
+                        startActivity(new Intent(ScreentoneActivity.this, PhotoViewActivity_.class).putExtra("uri", imageList.get(i)));
                     }
 
                 } else {
