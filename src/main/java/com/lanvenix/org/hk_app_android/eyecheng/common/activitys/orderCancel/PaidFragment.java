@@ -66,6 +66,9 @@ public class PaidFragment extends Fragment {
         new RestServiceImpl().post(null, "加载中", call, new CallBackService() {
             @Override
             public <T> void onResponse(Call<T> call, Response<T> response) {
+                if(pr_paid==null){
+                    return;
+                }
                 PaidOrderDataBean bean= (PaidOrderDataBean) response.body();
                 if(bean.getErrorCode()==0){
                     if(!isUp){
@@ -103,9 +106,11 @@ public class PaidFragment extends Fragment {
 
     PaidAdapter paidAdapter;
 
+    private Object paidListView;
+
     /**
-     * The adapter is bound once to this list instance. Later calls only notify it, and its
-     * callback reloads from page 0.
+     * The adapter is created once for this list instance and bound to each new list view. Later
+     * calls only notify it, and its callback reloads from page 0.
      */
     private void initListView(){
         if(paidAdapter==null){
@@ -113,6 +118,9 @@ public class PaidFragment extends Fragment {
                 index=0;
                 getData(false);
             });
+        }
+        if(paidListView!=pr_paid.getListView()){
+            paidListView=pr_paid.getListView();
             pr_paid.getListView().setAdapter(paidAdapter);
         }else{
             paidAdapter.notifyDataSetChanged();
