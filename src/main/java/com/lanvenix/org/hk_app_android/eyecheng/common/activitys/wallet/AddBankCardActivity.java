@@ -79,6 +79,9 @@ public class AddBankCardActivity extends BaseActivity {
             return;
         }
         is_get_carInfo = false;
+        card_bank = "";
+        card_type = "";
+        tv_bank.setText("");
         // The spaces that myWatcher inserts are removed before the number is sent.
         String card_num = et_card_num.getText().toString().replace(" ", "");
         String name = et_name.getText().toString().trim();
@@ -216,6 +219,9 @@ public class AddBankCardActivity extends BaseActivity {
 
         @Override
         public void afterTextChanged(Editable s) {
+            card_bank = "";
+            card_type = "";
+            tv_bank.setText("");
             if (isChanged) {
                 location = et_card_num.getSelectionEnd();
                 int index = 0;
