@@ -224,21 +224,23 @@ public class WithdrawActivity extends BaseActivity {
         if (withdrawInfoResultBean.getErrorCode() == 0) {
           WithdrawInfoBean withdrawInfoBean = withdrawInfoResultBean.getData();
           if (withdrawInfoBean != null) {
-            // Only the first card is used, so the list must hold at least one.
-            BankCardBean bankCardBean = (BankCardBean) withdrawInfoBean.getList().get(0);
             // Shows up to two decimals without trailing zeros. For example, 100.0 shows "100" and
             // 1234.567 shows "1234.57". checkNumber parses this text back into the balance.
             DecimalFormat df = new DecimalFormat("#.##");
             tv_withdraw_money.setText(df.format(Double.valueOf(withdrawInfoBean.getBalance())));
-            tv_bank.setText(bankCardBean.getCard_bank() + bankCardBean.getCard_type_format());
-            tv_card_end.setText("(" + bankCardBean.getCard_number_format() + ")");
-            card_number = bankCardBean.getCard_number();
-            if (!StringUtils.isBlank(bankCardBean.getApp_pic())) {
-              Glide.with(WithdrawActivity.this)
-                      .load(bankCardBean.getApp_pic())
-                      .into(iv_bank_pic);
-            } else {
-              iv_bank_pic.setImageResource(R.drawable.ic_dayuan);
+            if (!withdrawInfoBean.getList().isEmpty()) {
+              // Only the first card is used.
+              BankCardBean bankCardBean = (BankCardBean) withdrawInfoBean.getList().get(0);
+              tv_bank.setText(bankCardBean.getCard_bank() + bankCardBean.getCard_type_format());
+              tv_card_end.setText("(" + bankCardBean.getCard_number_format() + ")");
+              card_number = bankCardBean.getCard_number();
+              if (!StringUtils.isBlank(bankCardBean.getApp_pic())) {
+                Glide.with(WithdrawActivity.this)
+                        .load(bankCardBean.getApp_pic())
+                        .into(iv_bank_pic);
+              } else {
+                iv_bank_pic.setImageResource(R.drawable.ic_dayuan);
+              }
             }
           }
         } else
