@@ -138,6 +138,10 @@ public class PublishTest extends ShipperTest {
         Cons_fabu_goods_activity_ fabu = publish(main, 0);
         click(fabu, R.id.tv_book_car);
         until(() -> text(fabu, R.id.time).equals("取货时间"));
+        String time = text(fabu, R.id.tv_time);
+        click(fabu, R.id.tv_time);
+        ((android.app.AlertDialog) dialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(time, text(fabu, R.id.tv_time));
         click(fabu, R.id.btn_queding);
         toast("发布成功");
         assertEquals("7", goods.get("traffic_type").getAsString());

@@ -486,11 +486,16 @@ public class GetDialogUtil {
                 TimePicker tpPicker = (TimePicker) view
                         .findViewById(R.id.tpPicker);
 
-                // The date picker starts at the moment getTime was called, not at the shifted time
-                // written to txtSelected.
-                dpPicker.init(calendarDate.get(Calendar.YEAR),
-                        calendarDate.get(Calendar.MONTH),
-                        calendarDate.get(Calendar.DAY_OF_MONTH),
+                // The pickers start at the value currently shown in txtSelected.
+                Calendar shown = Calendar.getInstance();
+                try {
+                    shown.setTime(sdf.parse(txtSelected.getText().toString()));
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                }
+                dpPicker.init(shown.get(Calendar.YEAR),
+                        shown.get(Calendar.MONTH),
+                        shown.get(Calendar.DAY_OF_MONTH),
                         new DatePicker.OnDateChangedListener() {
 
                             @Override
@@ -509,6 +514,8 @@ public class GetDialogUtil {
                         });
 
                 tpPicker.setIs24HourView(true);
+                tpPicker.setCurrentHour(shown.get(Calendar.HOUR_OF_DAY));
+                tpPicker.setCurrentMinute(shown.get(Calendar.MINUTE));
                 tpPicker.setOnTimeChangedListener(new TimePicker.OnTimeChangedListener() {
 
                     @Override
@@ -520,6 +527,10 @@ public class GetDialogUtil {
                                 + (minute < 10 ? "0" + minute : minute);
                     }
                 });
+
+                String shownText = sdf.format(shown.getTime());
+                date_str = shownText.substring(0, 10);
+                time_str = shownText.substring(11);
 
                 builder.setView(view);
                 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
