@@ -157,7 +157,7 @@ public class OrderStatusUtil {
                     orderStatusBean.setStatusName("确认客户收货");
                 }
             }
-        } else if (logisticsShowSingle.equals("1")) {
+        } else if (logisticsShowSingle != null && logisticsShowSingle.equals("1")) {
             orderStatusBean.setStatusName("晒单");
             orderStatusBean.setStatusCode(shaidan);
         }else if(status_v.equals(pingjia)){
