@@ -48,6 +48,7 @@ public class GetLocation implements LocationListener {
      * manager instead.
      */
     public static LocationManager locationManager;//定位管理者
+    private static GetLocation currentListener;
     /**
      * Private, so instances only exist as the listener that initLocation registers.
      */
@@ -61,6 +62,10 @@ public class GetLocation implements LocationListener {
      */
     public static void initLocation(Activity activity) {
         GetLocation getLocation = new GetLocation(activity);
+        if (locationManager != null && currentListener != null) {
+            locationManager.removeUpdates(currentListener);
+            currentListener = null;
+        }
         locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
         // With GPS off, nothing is registered and no prompt is shown, unlike invokeByLocation.
         if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)){
@@ -75,6 +80,7 @@ public class GetLocation implements LocationListener {
             // GPS updates come at most every 5000 ms with no minimum distance, so a stationary
             // device still reports.
             locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 5000, 0, getLocation);
+            currentListener = getLocation;
         }
     }
 
@@ -95,9 +101,9 @@ public class GetLocation implements LocationListener {
                 MyApplication.userBean.setPositionBean(positionBean);
             }catch (Exception e){
                 Log.e(GetLocation.class.getName(),e.getMessage());
+                return;
             }
-        });
-
+            activity.runOnUiThread(() -> {
         if(MyApplication.userBean!=null){
             GetToastUtil.getLog("POS坐标："+positionBean.getLatitude()+","+positionBean.getLongitude());
 
@@ -141,6 +147,8 @@ public class GetLocation implements LocationListener {
                 uploadPosition(carDataBean.getNumber(),positionBean.getLatitude(),positionBean.getLongitude());
             }
         }
+            });
+        });
     }
 
     @Override
