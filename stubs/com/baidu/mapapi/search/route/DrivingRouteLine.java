@@ -1,10 +1,15 @@
 package com.baidu.mapapi.search.route;
 
+import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.RouteNode;
+
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Stand-in for the Baidu search SDK's DrivingRouteLine (not the real library): a route from start
- * to terminal with its length (metres) and driving time (seconds).
+ * to terminal with its length (metres) and driving time (seconds). It plans no roads, so a route
+ * has no steps between its ends.
  */
 public class DrivingRouteLine {
 
@@ -34,5 +39,16 @@ public class DrivingRouteLine {
 
     public int getDuration() {
         return duration;
+    }
+
+    public List<DrivingStep> getAllStep() {
+        return Collections.emptyList();
+    }
+
+    /** One leg of a route; the points it passes through. */
+    public static class DrivingStep {
+        public List<LatLng> getWayPoints() {
+            return Collections.emptyList();
+        }
     }
 }

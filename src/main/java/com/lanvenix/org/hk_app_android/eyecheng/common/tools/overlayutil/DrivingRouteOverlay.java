@@ -43,6 +43,13 @@ public class DrivingRouteOverlay implements BaiduMap.OnMarkerClickListener {
         LatLng end = routeLine.getTerminal().getLocation();
         List<LatLng> points = new ArrayList<>();
         points.add(start);
+        if (routeLine.getAllStep() != null) {
+            for (DrivingRouteLine.DrivingStep step : routeLine.getAllStep()) {
+                if (step.getWayPoints() != null) {
+                    points.addAll(step.getWayPoints());
+                }
+            }
+        }
         points.add(end);
         baiduMap.addOverlay(new PolylineOptions().points(points));
         baiduMap.addOverlay(new MarkerOptions().position(start).zIndex(10).icon(getStartMarker()));
