@@ -528,6 +528,9 @@ public class ConsJoinShareCarActivity extends BaseActivity {
                             break;
                         }
                     }
+                    if (goodsTypeBean == null) {
+                        return;
+                    }
                     goodsBean.setGoods_name(goodsTypeBean.getGoods_name());
                     // The type name is filled with the goods name, so the label shows the same
                     // name twice.
