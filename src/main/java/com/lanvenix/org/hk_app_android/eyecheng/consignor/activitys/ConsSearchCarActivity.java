@@ -175,7 +175,7 @@ public class ConsSearchCarActivity extends BaseActivity{
 
     /**
      * Page changes before the permission check and the request. For example, after a refresh to 0,
-     * two load-mores ask for "1" then "2", even if a request fails.
+     * two load-mores ask for "1" then "2"; a load-more that fails gives its page back.
      */
     void initList(boolean isRest,String keyword){
         if(isRest){
@@ -184,6 +184,7 @@ public class ConsSearchCarActivity extends BaseActivity{
         }else{
             Page++;
         }
+        final int page = Page;
         FindCarDao findCarDao = GetService.getRestClient(FindCarDao.class);
 
         // All three permissions must be granted. Otherwise request 20 is made and nothing loads in
@@ -195,9 +196,9 @@ public class ConsSearchCarActivity extends BaseActivity{
                 @Override
                 public void invoke(PositionBean positionBean) {
 
-                    // Page is read when the location arrives, not when initList was called, so a
-                    // later call made in between changes the page that is sent.
-                    Call<FindCarBean> call = findCarDao.search_capacity_info(Page + "", keyword, searchType,positionBean.getLongitude(),positionBean.getLatitude());
+                    // The page sent is the one taken when initList was called, so a later call
+                    // made in between does not change it.
+                    Call<FindCarBean> call = findCarDao.search_capacity_info(page + "", keyword, searchType,positionBean.getLongitude(),positionBean.getLatitude());
 
                     RestServiceImpl restService = new RestServiceImpl();
                     restService.post(null, null, call, new CallBackService() {
@@ -239,6 +240,7 @@ public class ConsSearchCarActivity extends BaseActivity{
                         public <T> void onFailure(Call<T> call, Throwable t) {
                             // After a failure, both pull-down and the error view reload from page
                             // 0 with the same keyword.
+                            if (!isRest && Page == page) Page = page - 1;
                             pullRefreshView.setPullRefreshCallDao(() -> initList(true,keyword));//获取数据
                             pullRefreshView.setStatusError(() -> initList(true,keyword));//获取数据
                         }
@@ -247,6 +249,7 @@ public class ConsSearchCarActivity extends BaseActivity{
             });
 
         } else {
+            if (!isRest) Page--;
             // Do not have permissions, request them now
             EasyPermissions.requestPermissions(this, "需要开启位置权限", 20, perms);
         }
