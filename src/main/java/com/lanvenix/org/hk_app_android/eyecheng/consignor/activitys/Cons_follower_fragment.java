@@ -15,6 +15,7 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.route.PlanNode;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lanvenix.org.hk_app_android.R;
 import com.lanvenix.org.hk_app_android.eyecheng.common.application.MyApplication;
@@ -111,11 +112,10 @@ public class Cons_follower_fragment extends Fragment {
      * 初始化列表
      */
     public void initList(boolean is_Refresh) {
-        // When is_Refresh is true, start over at page 1 with an empty list. When it is false, keep
-        // the rows and move to the next page.
+        // When is_Refresh is true, start over at page 1 and replace the rows once the request
+        // succeeds. When it is false, keep the rows and move to the next page.
         if (is_Refresh) {
             page = 1;
-            followerItemBeen.clear();
         } else {
             page++;
         }
@@ -128,6 +128,9 @@ public class Cons_follower_fragment extends Fragment {
                 // An errorCode of 0 means success. Any other code shows the server message and
                 // keeps the current rows.
                 if (bean.getErrorCode() == 0) {
+                    if (is_Refresh) {
+                        followerItemBeen.clear();
+                    }
                     if (bean.getData() != null) {
                         followerItemBeen.addAll(bean.getData());
                         pullRefreshView.setStatusData();
@@ -189,29 +192,28 @@ public class Cons_follower_fragment extends Fragment {
                 OrderInfoBean bean = (OrderInfoBean) response.body();
                 if (bean.getErrorCode() == 0) {
                     if (bean.getData() != null) {
-                        // Every key read below must exist in the "address" object. Gson returns
-                        // null from get() for a missing key, and the getAsString call then throws.
+                        // An absent or null key in the "address" object is copied as null.
                         JsonObject jsonObject = bean.getData().getAsJsonObject("address");
                         OrderDetailDataAddressBean addressBean = new OrderDetailDataAddressBean();
-                        addressBean.setSender_name(jsonObject.get("sender_name").getAsString());
-                        addressBean.setSender_address(jsonObject.get("sender_address").getAsString());
-                        addressBean.setSender_phone(jsonObject.get("sender_phone").getAsString());
-                        addressBean.setSender_address_floor(jsonObject.get("sender_address_floor").getAsString());
-                        addressBean.setSender_longitude(jsonObject.get("sender_longitude").getAsString());
-                        addressBean.setSender_latitude(jsonObject.get("sender_latitude").getAsString());
-                        addressBean.setSender_province_name(jsonObject.get("sender_province_name").getAsString());
-                        addressBean.setSender_city_name(jsonObject.get("sender_city_name").getAsString());
-                        addressBean.setSender_region_name(jsonObject.get("sender_region_name").getAsString());
+                        addressBean.setSender_name(optString(jsonObject, "sender_name"));
+                        addressBean.setSender_address(optString(jsonObject, "sender_address"));
+                        addressBean.setSender_phone(optString(jsonObject, "sender_phone"));
+                        addressBean.setSender_address_floor(optString(jsonObject, "sender_address_floor"));
+                        addressBean.setSender_longitude(optString(jsonObject, "sender_longitude"));
+                        addressBean.setSender_latitude(optString(jsonObject, "sender_latitude"));
+                        addressBean.setSender_province_name(optString(jsonObject, "sender_province_name"));
+                        addressBean.setSender_city_name(optString(jsonObject, "sender_city_name"));
+                        addressBean.setSender_region_name(optString(jsonObject, "sender_region_name"));
 
-                        addressBean.setReceipt_name(jsonObject.get("receipt_name").getAsString());
-                        addressBean.setReceipt_phone(jsonObject.get("receipt_phone").getAsString());
-                        addressBean.setReceipt_province_name(jsonObject.get("receipt_province_name").getAsString());
-                        addressBean.setReceipt_city_name(jsonObject.get("receipt_city_name").getAsString());
-                        addressBean.setReceipt_region_name(jsonObject.get("receipt_region_name").getAsString());
-                        addressBean.setReceipt_address(jsonObject.get("receipt_address").getAsString());
-                        addressBean.setReceipt_address_floor(jsonObject.get("receipt_address_floor").getAsString());
-                        addressBean.setReceipt_longitude(jsonObject.get("receipt_longitude").getAsString());
-                        addressBean.setReceipt_latitude(jsonObject.get("receipt_latitude").getAsString());
+                        addressBean.setReceipt_name(optString(jsonObject, "receipt_name"));
+                        addressBean.setReceipt_phone(optString(jsonObject, "receipt_phone"));
+                        addressBean.setReceipt_province_name(optString(jsonObject, "receipt_province_name"));
+                        addressBean.setReceipt_city_name(optString(jsonObject, "receipt_city_name"));
+                        addressBean.setReceipt_region_name(optString(jsonObject, "receipt_region_name"));
+                        addressBean.setReceipt_address(optString(jsonObject, "receipt_address"));
+                        addressBean.setReceipt_address_floor(optString(jsonObject, "receipt_address_floor"));
+                        addressBean.setReceipt_longitude(optString(jsonObject, "receipt_longitude"));
+                        addressBean.setReceipt_latitude(optString(jsonObject, "receipt_latitude"));
                         getLatlng(latLng, addressBean);
                     }
                 } else {
@@ -224,6 +226,11 @@ public class Cons_follower_fragment extends Fragment {
                 GetToastUtil.getToads(getContext(), t.getMessage());
             }
         });
+    }
+
+    private static String optString(JsonObject object, String key) {
+        JsonElement element = object.get(key);
+        return element == null || element.isJsonNull() ? null : element.getAsString();
     }
 
     /**
@@ -242,22 +249,18 @@ public class Cons_follower_fragment extends Fragment {
         final MapCodingUtil mapCodingUtil = new MapCodingUtil();
 
         // 转换发货地址标记
+        LatLng sendLatLng = null;
         if (addressBean.getSender_longitude() != null && addressBean.getSender_latitude() != null) {
-            double latitude, longitude;
             try {
-                latitude = Double.parseDouble(addressBean.getSender_latitude());//取出纬度
+                double latitude = Double.parseDouble(addressBean.getSender_latitude());//取出纬度
+                double longitude = Double.parseDouble(addressBean.getSender_longitude());//取出经度
+                sendLatLng = new LatLng(latitude, longitude);
             } catch (NumberFormatException e) {
-                // An unparsable coordinate returns from the whole method, so the receiver marker
-                // and route are skipped as well.
-                return;
+                // An unparsable coordinate falls back to geocoding the sender address.
             }
-            try {
-                longitude = Double.parseDouble(addressBean.getSender_longitude());//取出经度
-            } catch (NumberFormatException e) {
-                return;
-            }
-            LatLng send = new LatLng(latitude, longitude);
-            mapCodingUtil.setMark(baiduMap, send, R.drawable.ic_follower_send, addressBean.getSender_address() + addressBean.getSender_address_floor());
+        }
+        if (sendLatLng != null) {
+            mapCodingUtil.setMark(baiduMap, sendLatLng, R.drawable.ic_follower_send, addressBean.getSender_address() + addressBean.getSender_address_floor());
         } else {
             // Geocoding answers through the callback. A null result leaves no sender marker.
             mapCodingUtil.getCoding(sendA, new BaiDuMapDao() {
