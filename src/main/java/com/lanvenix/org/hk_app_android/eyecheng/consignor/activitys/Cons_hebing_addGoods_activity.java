@@ -78,12 +78,16 @@ public class Cons_hebing_addGoods_activity extends BaseActivity {
             for (int i = 0; i < goodsList.size(); i++) {
                 String unit = goodsList.get(i).getGoods_weight();
                 // Removes every character other than digits and dots, so "12.5kg" becomes "12.5".
-                // A result that is empty or has two dots makes parseDouble throw.
+                // A result that is empty or has two dots is not counted.
                 String regex = "[^0-9.]";
                 Pattern p = Pattern.compile(regex);
                 Matcher m = p.matcher(unit);
                 String unitNumber = m.replaceAll("");
-                weight += Double.parseDouble(unitNumber);
+                try {
+                    weight += Double.parseDouble(unitNumber);
+                } catch (NumberFormatException e) {
+                    // Weight without a readable number adds nothing.
+                }
             }
             // Weights "2" and "3.5" show as "5.5" followed by the unit name.
             tv_goods_weight.setText(String.valueOf(weight) + goodsList.get(0).getGoods_unit_name());
