@@ -129,7 +129,7 @@ public class Cons_homePage_fragment extends Fragment {
 
     }
 
-    @Click({R.id.iv_add_goods_imag, R.id.btn_operation, R.id.iv_small_goods})
+    @Click({R.id.iv_add_goods_imag, R.id.btn_operation, R.id.iv_small_goods, R.id.ll_message})
     public void click(View v) {
         switch (v.getId()) {
             case R.id.iv_add_goods_imag:
@@ -356,7 +356,7 @@ public class Cons_homePage_fragment extends Fragment {
                     if (beanBase.getErrorCode() == 0) {
                         // index is the row position from the adapter at tap time. The item is
                         // removed only after the server confirms the deletion.
-                        dataImageBeen.remove(index);
+                        initData.remove(dataImageBeen.remove(index));
                         cons_goodsListUnvalid_adapter.notifyDataSetChanged();
                         ((SwipeMenuLayout) view).quickClose();
                         // The empty-state layout is updated only when the last item is removed.
@@ -557,6 +557,15 @@ public class Cons_homePage_fragment extends Fragment {
         };
         timer.schedule(timerTask, 5000);
     }
+
+  @Override
+  public void onDestroyView() {
+    if (broadcastManager != null && mReceiver != null) {
+      broadcastManager.unregisterReceiver(mReceiver);
+      mReceiver = null;
+    }
+    super.onDestroyView();
+  }
 
   @Override
   public void onResume() {
