@@ -474,11 +474,12 @@ public class Cons_releaseSmallGoods_activity extends BaseActivity {
 
 
     /**
-     * This asks for a freight quote for the current sender and receiver coordinates. It does
-     * nothing until all four values are non-null. That is why it can be called freely after any
-     * address change or default load.
+     * This asks for a freight quote for the current sender and receiver coordinates. It first
+     * drops the last quote, then does nothing more until all four values are non-null. That is
+     * why it can be called freely after any address change or default load.
      */
     private void countPrice() {
+        freightDetail = null;
         if (goodsBean.getSender_longitude() == null || goodsBean.getSender_latitude() == null || goodsBean.getReceipt_longitude() == null || goodsBean.getReceipt_latitude() == null) {
             return;
         }
