@@ -117,7 +117,15 @@ public class Cons_select_goods_activity extends BaseActivity {
 					}
 				}
 				// Quantity and limit are compared as numbers, so both must parse as doubles.
-				if (Double.parseDouble(goodsBean.getGoods_weight()) > Double
+				double weight;
+				try {
+					weight = Double.parseDouble(goodsBean.getGoods_weight());
+				} catch (NumberFormatException e) {
+					GetToastUtil.getToads(Cons_select_goods_activity.this,
+							"货物数量输入错误,请重新输入");
+					return;
+				}
+				if (number_limit_max != null && weight > Double
 						.parseDouble(number_limit_max)) {
 					GetToastUtil.getToads(Cons_select_goods_activity.this,
 							"所选数量不能大于" + number_limit_max);
@@ -212,8 +220,8 @@ public class Cons_select_goods_activity extends BaseActivity {
 			}
 		});
 			// 定位到当前单位在下拉框中的位置
-			if (!StringUtils.isBlank(goodsBean.getGoods_unit())) {
-				// This runs only when the passed-in bean has a unit; otherwise the spinner starts
+			if (!StringUtils.isBlank(goodsAddBeanUnit)) {
+				// This runs only when the prefill source has a unit; otherwise the spinner starts
 				// at index 0.
 				for (int i = 0; i < quantitativeRestrictionsList.size(); i++) {
 					if (quantitativeRestrictionsList.get(i).getUnit_id()
