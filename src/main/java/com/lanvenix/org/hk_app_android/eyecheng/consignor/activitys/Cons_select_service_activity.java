@@ -334,7 +334,13 @@ public class Cons_select_service_activity extends BaseActivity {
                             // Otherwise a chooser dialog lets the user pick again and records the
                             // chosen index.
                             if (StringUtils.isBlank(goodsBean.getScreentone_id())) {
-                                initScreentone(screenToneItemBeanList.get(0));
+                                if (screenToneItemBeanList.isEmpty()) {
+                                    iswangdian = false;
+                                    initCheckout();
+                                    GetToastUtil.getToads(getApplicationContext(), "未找到网点");
+                                } else {
+                                    initScreentone(screenToneItemBeanList.get(0));
+                                }
                             } else {
                                 GetDialogUtil.dialogResultScreenTone(screenToneItemBeanList, Cons_select_service_activity.this, new WangDianDao() {
                                     @Override
