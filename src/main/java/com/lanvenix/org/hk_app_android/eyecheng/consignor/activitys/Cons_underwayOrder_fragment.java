@@ -86,6 +86,9 @@ public class Cons_underwayOrder_fragment extends Fragment {
             // bumps the page first, so after the first load two pulls ask for pages 1 and 2.
             page = 0;
             orderItemBeanList.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             pullRefreshView.setStatusStart();
         } else {
             page++;
