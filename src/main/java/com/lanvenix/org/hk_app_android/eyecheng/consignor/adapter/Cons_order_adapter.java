@@ -214,7 +214,7 @@ public class Cons_order_adapter extends BaseAdapter implements View.OnClickListe
         } else {
 
             if (orderItemBean.getTraffic_type().equals("4")) { //拼车
-                if (orderItemBean.getJoint_status() != null && orderItemBean.getFormat_id().equals("0")) {
+                if (orderItemBean.getJoint_status() != null && "0".equals(orderItemBean.getFormat_id())) {
                     mandatory.ll_orderId.setVisibility(View.GONE);
                 } else {
                     mandatory.ll_orderId.setVisibility(View.VISIBLE);
