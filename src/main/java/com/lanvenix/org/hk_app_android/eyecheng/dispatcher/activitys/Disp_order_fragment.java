@@ -106,6 +106,9 @@ public class Disp_order_fragment extends Fragment {
         // asks for the next page.
         if (isRefresh) {
             orderItemBeen.clear();
+            if (logi_order_adapter != null) {
+                logi_order_adapter.notifyDataSetChanged();
+            }
             page = 1;
             pullRefreshView.setStatusStart();
         } else {
