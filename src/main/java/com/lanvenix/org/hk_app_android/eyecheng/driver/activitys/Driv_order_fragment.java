@@ -115,6 +115,9 @@ public class Driv_order_fragment extends Fragment {
     public void initList(boolean b) {
         if (b) {
             orderItemBeen.clear();
+            if (driver_order_adapter != null) {
+                driver_order_adapter.notifyDataSetChanged();
+            }
             page = 1;
             pullRefreshView.setStatusStart();
         } else {
