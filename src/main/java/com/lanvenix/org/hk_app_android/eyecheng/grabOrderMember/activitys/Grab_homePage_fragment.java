@@ -69,6 +69,7 @@ public class Grab_homePage_fragment extends Fragment {
         showImage();
         pullRefreshView.audoRefresh();
         normalGoods_fragment = new Logi_homeNormalGoods_fragment_();
+        list.clear();
         list.add(normalGoods_fragment);
         // Only one page is added and the tab strip is hidden. A ViewPager clamps setCurrentItem to
         // the last page, so SMALL_GOODS_TAB lands on page 0 while the list has one entry.
