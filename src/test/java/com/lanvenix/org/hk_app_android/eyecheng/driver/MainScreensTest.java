@@ -31,7 +31,7 @@ public class MainScreensTest extends CarrierTest {
 
     /**
      * The bell opens the message centre and shows the role's unread count once back from it (before that only
-     * the first main screen of a process counts them); Mine shows the settings icon that opens the settings.
+     * the first main screen of a process counts them) on the home tab; Mine shows the settings icon that opens the settings.
      */
     private void bellTabsAndSettings(FragmentActivity main, Class<? extends Fragment> trackTab) {
         click(main, R.id.right);
@@ -39,6 +39,7 @@ public class MainScreensTest extends CarrierTest {
         messages.onBackPressed();
         back(messages, main);
         until(() -> "2".equals(badge(main.findViewById(R.id.right))));
+        assertTrue(main.findViewById(R.id.buttom_shouye).isSelected());
         tabsAndSettings(main, trackTab);
     }
 

@@ -300,7 +300,7 @@ public class Grab_main_activity extends BaseFragment {
                     }
                     buttom_order.performClick();
                 }
-                // falls through to the order list refresh of request 212
+                break;
             case 212:
                 if(logi_order_fragment != null){
                     logi_order_fragment.initList(true);
