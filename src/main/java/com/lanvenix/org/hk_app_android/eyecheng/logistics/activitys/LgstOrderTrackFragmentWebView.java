@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.github.lzyzsd.jsbridge.DefaultHandler;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lanvenix.org.hk_app_android.eyecheng.common.application.MyApplication;
 import com.lanvenix.org.hk_app_android.eyecheng.common.bean.orderInfo.OrderInfoBean;
@@ -154,28 +155,27 @@ public class LgstOrderTrackFragmentWebView extends Fragment {
                     OrderInfoBean bean = (OrderInfoBean) response.body();
                     if (bean.getErrorCode() == 0) {
                         if (bean.getData() != null) {
-                            // Each address key below must be present with a non-null value. A
-                            // missing key, or a JSON null, throws inside this callback.
+                            // A missing address key, or a JSON null, leaves the field null.
                             JsonObject address = bean.getData().getAsJsonObject("address");
                             OrderDetailDataAddressBean addressBean = new OrderDetailDataAddressBean();
-                            addressBean.setSender_name(address.get("sender_name").getAsString());
-                            addressBean.setSender_address(address.get("sender_address").getAsString());
-                            addressBean.setSender_phone(address.get("sender_phone").getAsString());
-                            addressBean.setSender_address_floor(address.get("sender_address_floor").getAsString());
-                            addressBean.setSender_longitude(address.get("sender_longitude").getAsString());
-                            addressBean.setSender_latitude(address.get("sender_latitude").getAsString());
-                            addressBean.setSender_province_name(address.get("sender_province_name").getAsString());
-                            addressBean.setSender_city_name(address.get("sender_city_name").getAsString());
-                            addressBean.setSender_region_name(address.get("sender_region_name").getAsString());
-                            addressBean.setReceipt_name(address.get("receipt_name").getAsString());
-                            addressBean.setReceipt_phone(address.get("receipt_phone").getAsString());
-                            addressBean.setReceipt_province_name(address.get("receipt_province_name").getAsString());
-                            addressBean.setReceipt_city_name(address.get("receipt_city_name").getAsString());
-                            addressBean.setReceipt_region_name(address.get("receipt_region_name").getAsString());
-                            addressBean.setReceipt_address(address.get("receipt_address").getAsString());
-                            addressBean.setReceipt_address_floor(address.get("receipt_address_floor").getAsString());
-                            addressBean.setReceipt_longitude(address.get("receipt_longitude").getAsString());
-                            addressBean.setReceipt_latitude(address.get("receipt_latitude").getAsString());
+                            addressBean.setSender_name(optString(address, "sender_name"));
+                            addressBean.setSender_address(optString(address, "sender_address"));
+                            addressBean.setSender_phone(optString(address, "sender_phone"));
+                            addressBean.setSender_address_floor(optString(address, "sender_address_floor"));
+                            addressBean.setSender_longitude(optString(address, "sender_longitude"));
+                            addressBean.setSender_latitude(optString(address, "sender_latitude"));
+                            addressBean.setSender_province_name(optString(address, "sender_province_name"));
+                            addressBean.setSender_city_name(optString(address, "sender_city_name"));
+                            addressBean.setSender_region_name(optString(address, "sender_region_name"));
+                            addressBean.setReceipt_name(optString(address, "receipt_name"));
+                            addressBean.setReceipt_phone(optString(address, "receipt_phone"));
+                            addressBean.setReceipt_province_name(optString(address, "receipt_province_name"));
+                            addressBean.setReceipt_city_name(optString(address, "receipt_city_name"));
+                            addressBean.setReceipt_region_name(optString(address, "receipt_region_name"));
+                            addressBean.setReceipt_address(optString(address, "receipt_address"));
+                            addressBean.setReceipt_address_floor(optString(address, "receipt_address_floor"));
+                            addressBean.setReceipt_longitude(optString(address, "receipt_longitude"));
+                            addressBean.setReceipt_latitude(optString(address, "receipt_latitude"));
 
                             Gson gson = new Gson();
                             String json = gson.toJson(addressBean);
@@ -202,5 +202,10 @@ public class LgstOrderTrackFragmentWebView extends Fragment {
             GetDialogUtil.tel(getActivity(), data);
         });
 
+    }
+
+    private static String optString(JsonObject object, String key) {
+        JsonElement element = object.get(key);
+        return element == null || element.isJsonNull() ? null : element.getAsString();
     }
 }
