@@ -157,7 +157,7 @@ public class LogiCarLocateActivity extends BaseActivity {
             @Override
             public <T> void onResponse(Call<T> call, Response<T> response) {
                 CarCommBean bean = (CarCommBean) response.body();
-                if (bean.getErrorCode() == 0) {
+                if (bean != null && bean.getErrorCode() == 0) {
                     if (bean != null && bean.getData() != null) {
                         carNum.setText(bean.getData().getNumber());
                         isUploadPosition.setChecked(true);
@@ -170,7 +170,7 @@ public class LogiCarLocateActivity extends BaseActivity {
                         carDataBean.setUploadPosition(true);
                         SharedPreferencesUtil.setCarLocation(LogiCarLocateActivity.this, MyApplication.userBean.getAccount(), carDataBean);
                     }
-                } else {
+                } else if (bean != null) {
                     GetToastUtil.getToads(BMapManager.getContext(), bean.getMessage());
                 }
             }
