@@ -427,7 +427,7 @@ public class Logi_addCar_activity extends BaseActivity {
                         CarInfoBean carInfoBean= (CarInfoBean) response.body();
                         // In the car-owner path carDataBean holds only the id, so the type from
                         // the server is copied in first. initCarType needs it to preselect a type.
-                        if(isCarOwnerAdd){
+                        if(isCarOwnerAdd && carInfoBean.getErrorCode()==0 && carInfoBean.getData()!=null){
                             carDataBean.setType(carInfoBean.getData().getType());
                         }
                         // Car types are built only after the car info arrives, so the stored type
