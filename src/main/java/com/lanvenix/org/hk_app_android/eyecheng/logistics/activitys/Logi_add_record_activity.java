@@ -445,6 +445,7 @@ public class Logi_add_record_activity extends BaseActivity {
                         distance_price = freightResultBean.getData().getDistance_price();
                     } else {
                         GetToastUtil.getToads(BMapManager.getContext(), freightResultBean.getMessage());
+                        freightResultBean = null;
                     }
                 }
 
@@ -540,7 +541,9 @@ public class Logi_add_record_activity extends BaseActivity {
                     }
                     // Quotes right away when both defaults were found; otherwise countPrice sends
                     // nothing.
-                    countPrice(carTypeBeanListTmp.get(0).getId());
+                    if (!carTypeBeanListTmp.isEmpty()) {
+                        countPrice(carTypeBeanListTmp.get(0).getId());
+                    }
                 } else {
                     GetToastUtil.getToads(Logi_add_record_activity.this, addressBean.getMessage());
                 }
