@@ -170,6 +170,9 @@ public class Logi_carDingWei_activity extends BaseActivity {
             @Override
             public <T> void onResponse(Call<T> call, Response<T> response) {
                 CarCommBean carBean = (CarCommBean) response.body();
+                if (carBean == null) {
+                    return;
+                }
                 if (carBean.getErrorCode() == 0) {
                     if (carBean != null && carBean.getData() != null) {
                         // The plate is set first because, if the switch was off, setChecked(true)
