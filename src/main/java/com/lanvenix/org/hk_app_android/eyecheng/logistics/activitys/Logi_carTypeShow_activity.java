@@ -71,7 +71,7 @@ public class Logi_carTypeShow_activity extends BaseActivity {
     }
 
 
-    @Click
+    @Click(R.id.back)
     void clcik(View view) {
         switch (view.getId()) {
             case R.id.back:
