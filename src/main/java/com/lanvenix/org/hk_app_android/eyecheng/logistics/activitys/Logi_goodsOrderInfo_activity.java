@@ -355,14 +355,18 @@ public class Logi_goodsOrderInfo_activity extends BaseActivity{
 
                     Call call = null;
                     //抢单快件
-                    if (trafficType.equals("0")) {
+                    if ("0".equals(trafficType)) {
                        call = goodsOrderDao.grab_fast_express(goodsId, positionBean.getLatitude(), positionBean.getLongitude());
                    }
-                    if (trafficType.equals("3")){
+                    if ("3".equals(trafficType)){
                         call = goodsOrderDao.grab_small_express(goodsId, positionBean.getLatitude(), positionBean.getLongitude());
                    }
-                    if (trafficType.equals("7")) {
+                    if ("7".equals(trafficType)) {
                        call = goodsOrderDao.grab_order_express(goodsId, positionBean.getLatitude(), positionBean.getLongitude());
+                    }
+                    if (call == null) {
+                        GetToastUtil.getError(BMapManager.getContext());
+                        return;
                     }
                     new RestServiceImpl().post(null,null,call,btn_qiangdan, new CallBackService() {
                         @Override
