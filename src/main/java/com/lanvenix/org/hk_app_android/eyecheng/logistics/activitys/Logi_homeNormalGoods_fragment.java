@@ -82,6 +82,9 @@ public class Logi_homeNormalGoods_fragment extends Fragment{
         new RestServiceImpl().post(null,null,call, new CallBackService() {
             @Override
             public <T> void onResponse(Call<T> call, Response<T> response) {
+                if(pullRefreshView==null){
+                    return;
+                }
                 FindGoodsBean bean= (FindGoodsBean) response.body();
                 if(bean!=null){
                     if(bean.getErrorCode()==0){
@@ -109,8 +112,8 @@ public class Logi_homeNormalGoods_fragment extends Fragment{
                         GetToastUtil.getToads(getActivity(),bean.getMessage());
                     }
 
-                    // The adapter is created on the first non-null response and holds the same
-                    // data list. Later responses only notify it.
+                    // The adapter is created on the first non-null response for each view and holds
+                    // the same data list. Later responses only notify it.
                     if(logi_findGoods_adapter==null){
                         logi_findGoods_adapter=new Logi_findGoods_adapter(getActivity(), data, new FindGoodsFunDao() {
                             @Override
@@ -130,6 +133,9 @@ public class Logi_homeNormalGoods_fragment extends Fragment{
             }
             @Override
             public <T> void onFailure(Call<T> call, Throwable t) {
+                if(pullRefreshView==null){
+                    return;
+                }
                 // Retrying after a failure reloads from the first page.
                 pullRefreshView.setStatusError(new PullRefreshCallDao() {
                     @Override
@@ -159,6 +165,12 @@ public class Logi_homeNormalGoods_fragment extends Fragment{
         super.onResume();
         // Reloading on resume refreshes the list after the user returns from the detail screen.
         pullRefreshView.audoRefresh();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        logi_findGoods_adapter=null;
     }
 
 }
