@@ -75,7 +75,7 @@ public class Logi_homePage_fragment extends Fragment {
 
     /**
      * pullRefreshView, vp_goods, the banner and the tab views must be bound before this runs. list
-     * is not cleared here, so each call appends another four fragments.
+     * is cleared here, so each call leaves exactly four fragments.
      */
     protected void init() {
         GetConfig.SHOWGOODPUSH = true;
@@ -87,6 +87,7 @@ public class Logi_homePage_fragment extends Fragment {
         smallGoods_fragment = new Logi_homeSmallGoods_fragment_();
         bookCarGoods_fragment = new Logic_homeBookCarGoods_fragment_();
         shareCarGoods_fragment = new Logic_homeShareCarGoods_fragment_();
+        list.clear();
         list.add(normalGoods_fragment);
         list.add(smallGoods_fragment);
         list.add(bookCarGoods_fragment);
@@ -229,6 +230,9 @@ public class Logi_homePage_fragment extends Fragment {
      * 首页图片点击
      */
     private View initViewImgs(final List<DataImageBean> mainViewImgs) {
+        if (iil_cons_viewPager == null) {
+            return null;
+        }
         // Banner images and click targets come from the same list, so banner position i opens
         // mainViewImgs.get(i).
         List images = new ArrayList<>();
