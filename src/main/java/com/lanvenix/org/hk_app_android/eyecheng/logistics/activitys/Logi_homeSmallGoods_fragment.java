@@ -101,7 +101,7 @@ public class Logi_homeSmallGoods_fragment extends Fragment {
 
 
     /**
-     * The adapter is built once over data itself, so later changes to data only need
+     * The adapter is built once per view over data itself, so later changes to data only need
      * notifyDataSetChanged.
      */
     private void initList() {
@@ -144,5 +144,11 @@ public class Logi_homeSmallGoods_fragment extends Fragment {
         super.onResume();
         // Reloads every time the fragment resumes, including on return from the detail screen.
         pullRefreshView.audoRefresh();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        adapter = null;
     }
 }
