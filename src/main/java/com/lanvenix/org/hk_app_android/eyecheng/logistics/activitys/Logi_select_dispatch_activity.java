@@ -70,6 +70,8 @@ public class Logi_select_dispatch_activity extends BaseActivity {
         if (isReset) {
             page = 0;
             carDataBeen.clear();
+            if (logi_dispatch_adapter != null)
+                logi_dispatch_adapter.notifyDataSetChanged();
         } else {
             page++;
         }
