@@ -13,6 +13,7 @@ import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.route.PlanNode;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lanvenix.org.hk_app_android.R;
 import com.lanvenix.org.hk_app_android.eyecheng.common.application.MyApplication;
@@ -199,27 +200,26 @@ public class Login_follower_fragment extends Fragment {
                         //处理地址
                         JsonObject address = orderInfoBean.getData().getAsJsonObject("address");
                         OrderDetailDataAddressBean addressInfo = new OrderDetailDataAddressBean();
-                        // Each key is read with getAsString, so every listed key is expected to be
-                        // present and non-null.
-                        addressInfo.setSender_name(address.get("sender_name").getAsString());
-                        addressInfo.setSender_address(address.get("sender_address").getAsString());
-                        addressInfo.setSender_phone(address.get("sender_phone").getAsString());
-                        addressInfo.setSender_address_floor(address.get("sender_address_floor").getAsString());
-                        addressInfo.setSender_longitude(address.get("sender_longitude").getAsString());
-                        addressInfo.setSender_latitude(address.get("sender_latitude").getAsString());
-                        addressInfo.setSender_province_name(address.get("sender_province_name").getAsString());
-                        addressInfo.setSender_city_name(address.get("sender_city_name").getAsString());
-                        addressInfo.setSender_region_name(address.get("sender_region_name").getAsString());
+                        // Each key is read as a string; a missing or null key gives null.
+                        addressInfo.setSender_name(optString(address, "sender_name"));
+                        addressInfo.setSender_address(optString(address, "sender_address"));
+                        addressInfo.setSender_phone(optString(address, "sender_phone"));
+                        addressInfo.setSender_address_floor(optString(address, "sender_address_floor"));
+                        addressInfo.setSender_longitude(optString(address, "sender_longitude"));
+                        addressInfo.setSender_latitude(optString(address, "sender_latitude"));
+                        addressInfo.setSender_province_name(optString(address, "sender_province_name"));
+                        addressInfo.setSender_city_name(optString(address, "sender_city_name"));
+                        addressInfo.setSender_region_name(optString(address, "sender_region_name"));
 
-                        addressInfo.setReceipt_name(address.get("receipt_name").getAsString());
-                        addressInfo.setReceipt_phone(address.get("receipt_phone").getAsString());
-                        addressInfo.setReceipt_province_name(address.get("receipt_province_name").getAsString());
-                        addressInfo.setReceipt_city_name(address.get("receipt_city_name").getAsString());
-                        addressInfo.setReceipt_region_name(address.get("receipt_region_name").getAsString());
-                        addressInfo.setReceipt_address(address.get("receipt_address").getAsString());
-                        addressInfo.setReceipt_address_floor(address.get("receipt_address_floor").getAsString());
-                        addressInfo.setReceipt_longitude(address.get("receipt_longitude").getAsString());
-                        addressInfo.setReceipt_latitude(address.get("receipt_latitude").getAsString());
+                        addressInfo.setReceipt_name(optString(address, "receipt_name"));
+                        addressInfo.setReceipt_phone(optString(address, "receipt_phone"));
+                        addressInfo.setReceipt_province_name(optString(address, "receipt_province_name"));
+                        addressInfo.setReceipt_city_name(optString(address, "receipt_city_name"));
+                        addressInfo.setReceipt_region_name(optString(address, "receipt_region_name"));
+                        addressInfo.setReceipt_address(optString(address, "receipt_address"));
+                        addressInfo.setReceipt_address_floor(optString(address, "receipt_address_floor"));
+                        addressInfo.setReceipt_longitude(optString(address, "receipt_longitude"));
+                        addressInfo.setReceipt_latitude(optString(address, "receipt_latitude"));
 
                         getLatlng(carlatLn,addressInfo);
                     }
@@ -236,6 +236,11 @@ public class Login_follower_fragment extends Fragment {
         });
     }
 
+
+    private static String optString(JsonObject object, String key) {
+        JsonElement element = object.get(key);
+        return element == null || element.isJsonNull() ? null : element.getAsString();
+    }
 
     /**
      * 根据地址在地图上标记发货、收货位置，有车辆位置时规划路线
