@@ -61,7 +61,7 @@ public class PersonalVehicleInfoFragment extends Fragment {
         public void handleMessage(@NonNull Message msg) {
             // Only what == 1 is handled. getData sends that code with the first car stored under
             // the "carDataBean" key.
-            if (msg.what == 1) {
+            if (msg.what == 1 && tv_status_name != null && getActivity() != null) {
                 Bundle bundle = msg.getData();
                 carDataBean = (CarDataBean) bundle.get("carDataBean");
                 // Status codes are "1" for under review, "0" for approved and "2" for rejected.
@@ -171,6 +171,9 @@ public class PersonalVehicleInfoFragment extends Fragment {
             public <T> void onResponse(Call<T> call, Response<T> response) {
 
 
+                if (tv_carrying_capacity == null || getActivity() == null) {
+                    return;
+                }
                 CarBean  callbeanData = (CarBean) response.body();
                 if (callbeanData.getErrorCode()==0){
                     // A null or empty list leaves the current display as it is and shows no
