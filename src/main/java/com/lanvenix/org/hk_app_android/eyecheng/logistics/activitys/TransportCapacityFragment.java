@@ -72,6 +72,9 @@ public class TransportCapacityFragment extends Fragment {
             @Override
             public <T> void onResponse(Call<T> call, Response<T> response) {
 
+                if (pullRefreshView == null) {
+                    return;
+                }
                 TransportCapacityListResultBean result = (TransportCapacityListResultBean) response.body();
                 if (result.getErrorCode() == 0) {
 
@@ -107,6 +110,9 @@ public class TransportCapacityFragment extends Fragment {
 
             @Override
             public <T> void onFailure(Call<T> call, Throwable t) {
+                if (pullRefreshView == null) {
+                    return;
+                }
                 // Retrying from the error view always performs a full refresh.
                 pullRefreshView.setStatusError(new PullRefreshCallDao() {
                     @Override
