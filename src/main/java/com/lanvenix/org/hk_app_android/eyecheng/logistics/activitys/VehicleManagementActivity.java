@@ -80,7 +80,6 @@ public class VehicleManagementActivity extends BaseActivity {
     public void initList(boolean isRefresh) {
         if (isRefresh) {
             page = 0;
-            carDataBeen.clear();
         }
         Call<CarBean> call = dao.get_car_list(page);
         new RestServiceImpl().post(null, null, call, new CallBackService() {
@@ -89,6 +88,9 @@ public class VehicleManagementActivity extends BaseActivity {
             public <T> void onResponse(Call<T> call, Response<T> response) {
                 CarBean carBean = (CarBean) response.body();
                 if (carBean.getErrorCode() == 0) {
+                    if (isRefresh) {
+                        carDataBeen.clear();
+                    }
 
                     // An empty or null page shows the no-data state only on a refresh. On a later
                     // page the current rows are kept.
