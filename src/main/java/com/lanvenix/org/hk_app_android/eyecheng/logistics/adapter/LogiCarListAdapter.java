@@ -1,6 +1,7 @@
 package com.lanvenix.org.hk_app_android.eyecheng.logistics.adapter;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,6 +60,7 @@ public class LogiCarListAdapter extends BaseAdapter {
             convertView = layoutInflater.inflate(R.layout.vehicle_info_item, null);
             mandatory = new Mandatory();
             mandatory.tv_status_name = (TextView) convertView.findViewById(R.id.tv_status_name);
+            mandatory.status_color = mandatory.tv_status_name.getTextColors();
             mandatory.tv_publish_status = (TextView) convertView.findViewById(R.id.tv_publish_status);
             mandatory.iv_image = (ImageView) convertView.findViewById(R.id.iv_car_image);
             mandatory.tv_carrying_capacity = (TextView) convertView.findViewById(R.id.tv_carrying_capacity);
@@ -82,6 +84,7 @@ public class LogiCarListAdapter extends BaseAdapter {
         if (status.equals("1")) {//'车辆状态(0-审核通过，1-待审核，2-审核未通过)',
             mandatory.btn_delete.setVisibility(View.VISIBLE);
             mandatory.btn_edit.setVisibility(View.GONE);
+            mandatory.tv_status_name.setTextColor(mandatory.status_color);
         } else if (status.equals("0")) {
             mandatory.btn_delete.setVisibility(View.GONE);
             mandatory.btn_edit.setVisibility(View.GONE);
@@ -129,6 +132,7 @@ public class LogiCarListAdapter extends BaseAdapter {
         mandatory.btn_delete.setOnClickListener(new Click());
 
 //        *************************车辆是否显示长度判断******************
+        mandatory.tv_car_length_lable.setVisibility(View.VISIBLE);
         if ((carDataBean.getVehicle_capacity_id() == null || carDataBean.getVehicle_capacity_id().trim().equals("")) && !carDataBean.getType().trim().equals("306")) {
             if (status.equals("1")) {
             } else if (status.equals("0")) {
@@ -148,6 +152,7 @@ public class LogiCarListAdapter extends BaseAdapter {
         TextView tv_car_length, tv_car_owner, tv_driver_phone, tv_car_num, tv_carrying_capacity, tv_car_length_lable, tv_status_name, tv_publish_status;
         ImageView iv_image;
         Button btn_edit, btn_delete;
+        ColorStateList status_color;
     }
 
     /**
