@@ -55,10 +55,17 @@ public class LogiFaBuYunLiVal {
                     }
                 }
             }else{
-                // Non-numeric text makes parseDouble throw NumberFormatException, which is not
-                // caught here.
-                double k = Double.valueOf(Double.parseDouble(realShengYu));
-                double jj = Double.parseDouble(et_shengyu.getText().toString());
+                // Non-numeric text makes parseDouble throw NumberFormatException, which is
+                // caught here and reported with a toast.
+                double k;
+                double jj;
+                try {
+                    k = Double.valueOf(Double.parseDouble(realShengYu));
+                    jj = Double.parseDouble(et_shengyu.getText().toString());
+                } catch (NumberFormatException e) {
+                    GetToastUtil.getToads(context,"请填写有效剩余载重量");
+                    return false;
+                }
                 //剩余载重量不能超过20吨
                 if( jj > 20){
                     GetToastUtil.getToads(context,"所填写剩余载重量不能超过20吨");
