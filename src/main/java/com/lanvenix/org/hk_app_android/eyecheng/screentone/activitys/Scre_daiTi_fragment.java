@@ -43,6 +43,8 @@ public class Scre_daiTi_fragment extends Fragment {
     List<OrderItemBean> orderItemBeen = new ArrayList<>();
     //提货验证码
     String check_code = null;
+    //每次从第1页重新加载时递增，旧请求的返回不再处理
+    int listVersion = 0;
 
     protected void init() {
         pullRefreshView.audoRefresh();
@@ -83,12 +85,14 @@ public class Scre_daiTi_fragment extends Fragment {
 
     public void initList(final boolean refresh) {
         if (refresh) {
+            listVersion++;
             page = 1;
             orderItemBeen.clear();
             pullRefreshView.setStatusStart();
         } else {
             page++;
         }
+        final int version = listVersion;
         ScreentoneDao dao = GetService.getRestClient(ScreentoneDao.class);
         // 有验证码时按验证码查询
         Call<OrderBaseResultBean> call = check_code == null
@@ -97,6 +101,9 @@ public class Scre_daiTi_fragment extends Fragment {
         new RestServiceImpl().post(null, null, call, new CallBackService() {
             @Override
             public <T> void onResponse(Call<T> call, Response<T> response) {
+                if (version != listVersion) {
+                    return;
+                }
                 OrderBaseResultBean bean = (OrderBaseResultBean) response.body();
                 if (bean.getErrorCode().equals("0")) {
                     if (bean.getData() != null) {
@@ -117,6 +124,9 @@ public class Scre_daiTi_fragment extends Fragment {
 
             @Override
             public <T> void onFailure(Call<T> call, Throwable t) {
+                if (version != listVersion) {
+                    return;
+                }
                 pullRefreshView.setStatusError(new PullRefreshCallDao() {
                     @Override
                     public void init() {
