@@ -15,6 +15,7 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.route.PlanNode;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lanvenix.org.hk_app_android.R;
 import com.lanvenix.org.hk_app_android.eyecheng.common.application.MyApplication;
@@ -176,25 +177,25 @@ public class Scre_follower_fragment extends Fragment {
                     if (bean.getData()!=null){
                         final JsonObject object = bean.getData().getAsJsonObject("address");
                         OrderDetailDataAddressBean addressBean=new OrderDetailDataAddressBean();
-                        addressBean.setSender_name(object.get("sender_name").getAsString());
-                        addressBean.setSender_address(object.get("sender_address").getAsString());
-                        addressBean.setSender_phone(object.get("sender_phone").getAsString());
-                        addressBean.setSender_address_floor(object.get("sender_address_floor").getAsString());
-                        addressBean.setSender_longitude(object.get("sender_longitude").getAsString());
-                        addressBean.setSender_latitude(object.get("sender_latitude").getAsString());
-                        addressBean.setSender_province_name(object.get("sender_province_name").getAsString());
-                        addressBean.setSender_city_name(object.get("sender_city_name").getAsString());
-                        addressBean.setSender_region_name(object.get("sender_region_name").getAsString());
+                        addressBean.setSender_name(optString(object, "sender_name"));
+                        addressBean.setSender_address(optString(object, "sender_address"));
+                        addressBean.setSender_phone(optString(object, "sender_phone"));
+                        addressBean.setSender_address_floor(optString(object, "sender_address_floor"));
+                        addressBean.setSender_longitude(optString(object, "sender_longitude"));
+                        addressBean.setSender_latitude(optString(object, "sender_latitude"));
+                        addressBean.setSender_province_name(optString(object, "sender_province_name"));
+                        addressBean.setSender_city_name(optString(object, "sender_city_name"));
+                        addressBean.setSender_region_name(optString(object, "sender_region_name"));
 
-                        addressBean.setReceipt_name(object.get("receipt_name").getAsString());
-                        addressBean.setReceipt_phone(object.get("receipt_phone").getAsString());
-                        addressBean.setReceipt_province_name(object.get("receipt_province_name").getAsString());
-                        addressBean.setReceipt_city_name(object.get("receipt_city_name").getAsString());
-                        addressBean.setReceipt_region_name(object.get("receipt_region_name").getAsString());
-                        addressBean.setReceipt_address(object.get("receipt_address").getAsString());
-                        addressBean.setReceipt_address_floor(object.get("receipt_address_floor").getAsString());
-                        addressBean.setReceipt_longitude(object.get("receipt_longitude").getAsString());
-                        addressBean.setReceipt_latitude(object.get("receipt_latitude").getAsString());
+                        addressBean.setReceipt_name(optString(object, "receipt_name"));
+                        addressBean.setReceipt_phone(optString(object, "receipt_phone"));
+                        addressBean.setReceipt_province_name(optString(object, "receipt_province_name"));
+                        addressBean.setReceipt_city_name(optString(object, "receipt_city_name"));
+                        addressBean.setReceipt_region_name(optString(object, "receipt_region_name"));
+                        addressBean.setReceipt_address(optString(object, "receipt_address"));
+                        addressBean.setReceipt_address_floor(optString(object, "receipt_address_floor"));
+                        addressBean.setReceipt_longitude(optString(object, "receipt_longitude"));
+                        addressBean.setReceipt_latitude(optString(object, "receipt_latitude"));
                         getLatlng(carlatLng,addressBean);
                     }
                 }else{
@@ -209,8 +210,14 @@ public class Scre_follower_fragment extends Fragment {
         });
     }
 
+    private static String optString(JsonObject object, String key) {
+        JsonElement element = object.get(key);
+        return element == null || element.isJsonNull() ? null : element.getAsString();
+    }
+
     /**
-     * Each end uses its stored coordinates when both values are present. Otherwise its address is
+     * Each end uses its stored coordinates when both values are present (for the sender, also
+     * numeric). Otherwise its address is
      * geocoded. The sender is geocoded by city plus region plus address; the receiver by city plus
      * address only.
      */
@@ -229,11 +236,18 @@ public class Scre_follower_fragment extends Fragment {
             try {
               wei =Double.parseDouble(addressBean.getSender_latitude());
               jing =Double.parseDouble(addressBean.getSender_longitude());
+              LatLng latLng=new LatLng(wei,jing);
+              mapCodingUtil.setMark(baiduMap,latLng,R.drawable.ic_follower_send,addressBean.getSender_address()+addressBean.getSender_address_floor());
             } catch(NumberFormatException e){
-                return;
+                mapCodingUtil.getCoding(sMapBean, new BaiDuMapDao() {
+                    @Override
+                    public void getLocation(LatLng start) {
+                        if (start != null) {
+                            mapCodingUtil.setMark(baiduMap, start, R.drawable.ic_follower_send, addressBean.getSender_address() + addressBean.getSender_address_floor());
+                        }
+                    }
+                });
             }
-            LatLng latLng=new LatLng(wei,jing);
-            mapCodingUtil.setMark(baiduMap,latLng,R.drawable.ic_follower_send,addressBean.getSender_address()+addressBean.getSender_address_floor());
         }else{
             // Geocoding answers through the callback, so the sender marker may appear after the
             // receiver marker; nothing is drawn when no location comes back.
