@@ -38,6 +38,7 @@ public class Scre_his_fragment extends Fragment {
     List<OrderItemBean> orderItemBeen = new ArrayList<>();
 
     String pars=null;
+    int requestSeq = 0;
 
     protected void init() {
         pullRefreshView.audoRefresh();
@@ -86,10 +87,12 @@ public class Scre_his_fragment extends Fragment {
     public void initList(boolean isRefresh){
         if (isRefresh){
             page=1;
+            requestSeq++;
             orderItemBeen.clear();
         }else {
             page++;
         }
+        final int seq = requestSeq;
         String p=pars;
         // An empty filter is sent as "0".
         if (p==null)
@@ -99,6 +102,9 @@ public class Scre_his_fragment extends Fragment {
              new RestServiceImpl().post(null, null, call, new CallBackService() {
             @Override
             public <T> void onResponse(Call<T> call, Response<T> response) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 OrderBaseResultBean bean = (OrderBaseResultBean) response.body();
                 // The error code is compared as a string here.
                 if (bean.getErrorCode().equals("0")) {
@@ -123,6 +129,9 @@ public class Scre_his_fragment extends Fragment {
             }
             @Override
             public <T> void onFailure(Call<T> call, Throwable t) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 pullRefreshView.setStatusError(new PullRefreshCallDao() {
                     @Override
                     public void init() {
