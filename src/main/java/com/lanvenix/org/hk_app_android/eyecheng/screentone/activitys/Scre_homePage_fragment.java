@@ -48,6 +48,7 @@ public class Scre_homePage_fragment extends Fragment {
     List<OrderItemBean> orderItemBeen = new ArrayList<>();
     Scre_shouhuo_adapter scre_shouhuo_adapter;
     String pars = null;
+    int listSeq = 0;
 
     /**
      * Wires pull-down and pull-up to initList, reloads on search input, and reads the status once
@@ -108,11 +109,13 @@ public class Scre_homePage_fragment extends Fragment {
     public void initList(final boolean refresh) {
         if (refresh) {
             page = 1;
+            listSeq++;
             orderItemBeen.clear();
             pullRefreshView.setStatusStart();
         }else {
             page = page + 1;
         }
+        final int seq = listSeq;
         String pars_=pars;
         // With no search text the request carries "0" in place of a filter.
         if (pars == null) {
@@ -122,6 +125,9 @@ public class Scre_homePage_fragment extends Fragment {
         new RestServiceImpl().post(null,null,call,new CallBackService(){
             @Override
             public <T> void onResponse(Call<T> call, Response<T> response) {
+                if (seq != listSeq) {
+                    return;
+                }
                 OrderBaseResultBean orderBaseResultBean=(OrderBaseResultBean)response.body();
                 if(orderBaseResultBean.getErrorCode().equals("0")){
                     if(orderBaseResultBean.getData()!=null){
@@ -148,6 +154,9 @@ public class Scre_homePage_fragment extends Fragment {
 
             @Override
             public <T> void onFailure(Call<T> call, Throwable t) {
+                if (seq != listSeq) {
+                    return;
+                }
                 // Retrying from the error state always reloads from page 1.
                 pullRefreshView.setStatusError(new PullRefreshCallDao() {
                     @Override
