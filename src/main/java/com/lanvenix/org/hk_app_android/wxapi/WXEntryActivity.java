@@ -15,8 +15,9 @@ public class WXEntryActivity extends WXCallbackActivity {
                 String extraData = launchMiniProResp.extMsg; //对应小程序组件 <button open-type="launchApp"> 中的 app-parameter 属性
 
                 break;
-            // All other response types are ignored here.
+            // All other response types are passed to the parent handler.
             default:
+                super.onResp(resp);
                 break;
         }
     }
