@@ -55,7 +55,7 @@ public class Pay_wechat_fragment extends Fragment {
         }
     }
 
-    @Click
+    @Click(R.id.tv_pay)
     void click(View v) {
         int i = v.getId();
         if (i == R.id.tv_pay) {

@@ -48,7 +48,7 @@ public class Pay_yinlian_fragment extends Fragment {
         tv_money.setText(collpay.getCollpay_value());
     }
 
-    @Click
+    @Click(R.id.rl_pay)
     void click(View v) {
         int i = v.getId();
         if (i == R.id.rl_pay) {

@@ -51,7 +51,7 @@ public class Pay_zhifubao_fragment extends Fragment {
         tv_money.setText(collpay.getCollpay_value());
     }
 
-    @Click
+    @Click(R.id.tv_pay)
     void click(View v) {
         int i = v.getId();
         if (i == R.id.tv_pay) {

@@ -99,7 +99,7 @@ public class Cons_hebing_addGoods_activity extends BaseActivity {
         }
     }
 
-    @Click
+    @Click({R.id.btn_fabu, R.id.ll_fa})
     void click(View v) {
         switch (v.getId()) {
             case R.id.btn_fabu:

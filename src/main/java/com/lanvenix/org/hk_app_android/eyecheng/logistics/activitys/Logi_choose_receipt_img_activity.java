@@ -103,7 +103,7 @@ public class Logi_choose_receipt_img_activity extends BaseActivity {
         }
     }
 
-    @Click
+    @Click({R.id.btn_cancel, R.id.btn_confirm, R.id.iv_choose_img, R.id.iv_receipt_img})
     void click(View v) {
         switch (v.getId()) {
 

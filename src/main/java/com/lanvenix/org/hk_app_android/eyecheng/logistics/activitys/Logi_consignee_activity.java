@@ -87,7 +87,7 @@ public class Logi_consignee_activity extends BaseActivity {
         }
     }
 
-    @Click
+    @Click({R.id.btn_quxiao, R.id.iv_imageadd, R.id.btn_queding})
     void click(View view) {
         switch (view.getId()) {
             case R.id.btn_quxiao:

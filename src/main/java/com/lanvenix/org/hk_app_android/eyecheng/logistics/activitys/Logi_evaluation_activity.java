@@ -73,7 +73,7 @@ public class Logi_evaluation_activity extends BaseActivity {
         });
     }
 
-    @Click
+    @Click(R.id.btn_tijiao)
     void click(View view) {
         switch (view.getId()) {
             case R.id.btn_tijiao:

@@ -125,7 +125,7 @@ public class CompanyFragment extends Fragment {
     }
 
     @SuppressLint("CheckResult")
-    @Click
+    @Click({R.id.cb_male, R.id.cb_female, R.id.tv_company_address, R.id.btn_company_apply, R.id.iv_com_bus_license})
     void click(View view) {
         switch (view.getId()) {
             case R.id.tv_company_address: //所在地区
