@@ -376,7 +376,7 @@ public class Comm_orderInfo_activity extends BaseActivity {
                                 ll_daishou.setVisibility(View.VISIBLE);
                                 // collpay_finish comes from the item passed in the intent, so
                                 // later runs of initView do not change this label.
-                                if (orderItem.getCollpay_finish().equals("1")) {
+                                if ("1".equals(orderItem.getCollpay_finish())) {
                                     tv_huokuan_shoukuan.setText("已收款");
                                     tv_huokuan_shoukuan.setTextColor(getResources().getColor(R.color.btn_gray));
                                 } else {
@@ -568,9 +568,9 @@ public class Comm_orderInfo_activity extends BaseActivity {
                             }
                         }, null);
             }
-        } else if (show_from_shipper.equals("1")) { // 分享
+        } else if ("1".equals(show_from_shipper)) { // 分享
             Comm_shaiDan_activity_.intent(this).extra("orderId", brsItem.getFormat_id()).start();
-        } else if (show_from_logistics.equals("1")) {
+        } else if ("1".equals(show_from_logistics)) {
             Comm_shaiDan_activity_.intent(this).extra("orderId", brsItem.getFormat_id()).start();
         } else if (status.equals(OrderStatusUtil.EVALUATE)) { // 评价
             if (role.equals("100")) {

@@ -76,7 +76,7 @@ public class Cons_completeOrder_fragment extends Fragment
 					// Format_id "0" opens goods detail, keyed by joint_id here and by id in the
 					// else branch. Any other value opens the order info screen with request code
 					// 271.
-					if (orderItemBean.getFormat_id().equals("0"))
+					if ("0".equals(orderItemBean.getFormat_id()))
 					{
 						ConsShareCarDetail_.intent(getActivity()).extra("goodsId", orderItemBean.getJoint_id()).extra("isOrderDetailPageJumps", true).start();
 					} else
@@ -131,6 +131,10 @@ public class Cons_completeOrder_fragment extends Fragment
 			public <T> void onResponse(Call<T> call, Response<T> response)
 
 			{
+				if (pullRefreshView == null)
+				{
+					return;
+				}
 				OrderBaseResultBean responseBean = (OrderBaseResultBean) response.body();
 
 				if (responseBean.getErrorCode().equals("0"))
@@ -173,6 +177,10 @@ public class Cons_completeOrder_fragment extends Fragment
 			@Override
 			public <T> void onFailure(Call<T> call, Throwable t)
 			{
+				if (pullRefreshView == null)
+				{
+					return;
+				}
 				// Retrying after any failure, load-more included, reloads from page 0.
 				pullRefreshView.setStatusError(new PullRefreshCallDao()
 				{
@@ -222,7 +230,7 @@ public class Cons_completeOrder_fragment extends Fragment
 			String status = bean.getStatus();
 			// Show_from_shipper "1" takes priority over status. Otherwise only the EVALUATE status
 			// opens evaluation, and other statuses do nothing.
-			if (bean.getShow_from_shipper().equals("1"))
+			if ("1".equals(bean.getShow_from_shipper()))
 			{
 				Comm_shaiDan_activity_.intent(getActivity()).extra("orderId", bean.getFormat_id()).startForResult(102);
 			} else
@@ -235,5 +243,12 @@ public class Cons_completeOrder_fragment extends Fragment
 
 			}
 		}
+	}
+
+	@Override
+	public void onDestroyView()
+	{
+		super.onDestroyView();
+		adapter = null;
 	}
 }

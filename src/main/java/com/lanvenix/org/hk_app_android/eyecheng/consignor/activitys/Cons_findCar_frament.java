@@ -172,6 +172,9 @@ public class Cons_findCar_frament extends Fragment {
             pullRefreshView.setStatusStart();
             page = 0;
             findCarItemBeen.clear();
+            if (cons_findCar_adapter != null) {
+                cons_findCar_adapter.notifyDataSetChanged();
+            }
         } else
             page = page + 1;
         // A location fix is taken before every request. page and the filter flags are read when

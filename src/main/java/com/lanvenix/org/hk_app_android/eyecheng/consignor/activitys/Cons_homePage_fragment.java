@@ -452,6 +452,9 @@ public class Cons_homePage_fragment extends Fragment {
 
 
   private View initViewImgs(List<DataImageBean> mainViewImgs) {
+    if (iil_cons_viewPager == null) {
+      return null;
+    }
 
     List<String> imageUrls = new ArrayList<>();
 

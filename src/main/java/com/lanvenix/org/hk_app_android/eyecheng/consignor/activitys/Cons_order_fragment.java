@@ -41,6 +41,7 @@ public class Cons_order_fragment extends Fragment {
     protected void init() {
         underway_fragment = new Cons_underwayOrder_fragment_();
         complete_fragment = new Cons_completeOrder_fragment_();
+        list.clear();
         list.add(underway_fragment);
         list.add(complete_fragment);
         pagerAdapter = new Cons_orderPager_adapter(list, getChildFragmentManager());

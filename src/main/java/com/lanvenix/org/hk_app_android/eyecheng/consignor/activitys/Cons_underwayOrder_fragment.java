@@ -65,7 +65,7 @@ public class Cons_underwayOrder_fragment extends Fragment {
             OrderItemBean bean = orderItemBeanList.get(position);
             //拼车
             if(bean.getTraffic_type().equals("4")){
-                if(bean.getFormat_id().equals("0")){
+                if("0".equals(bean.getFormat_id())){
                     ConsShareCarDetail_.intent(getActivity()).extra("goodsId",bean.getJoint_id()).extra("isOrderDetailPageJumps",true).start();
                 }else{
                     Comm_orderInfo_activity_.intent(getContext()).extra("order", bean).startForResult(271);
@@ -98,6 +98,9 @@ public class Cons_underwayOrder_fragment extends Fragment {
             @Override
             public <T> void onResponse(Call<T> call, Response<T> response) {
 
+                if(pullRefreshView==null){
+                    return;
+                }
                 OrderBaseResultBean bean = (OrderBaseResultBean) response.body();
                 // This bean's error code is compared as the string "0", unlike the int checks on
                 // other responses.
@@ -126,6 +129,9 @@ public class Cons_underwayOrder_fragment extends Fragment {
 
             @Override
             public <T> void onFailure(Call<T> call, Throwable t) {
+                if(pullRefreshView==null){
+                    return;
+                }
                 pullRefreshView.setStatusError(new PullRefreshCallDao() {
                     @Override
                     public void init() {
@@ -230,7 +236,7 @@ public class Cons_underwayOrder_fragment extends Fragment {
                                 }, null);
                     }
                 }
-            } else if (show_from_shipper.equals("1")) {
+            } else if ("1".equals(show_from_shipper)) {
 
                 Comm_shaiDan_activity_.intent(getActivity()).extra("orderId", orderItemBean.getFormat_id()).startForResult(102);
             } else if (status.equals(OrderStatusUtil.EVALUATE)) {
@@ -296,6 +302,12 @@ public class Cons_underwayOrder_fragment extends Fragment {
         } else {
             EasyPermissions.requestPermissions(this, "需要开启位置权限", 20, perms);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        adapter = null;
     }
 
 

@@ -228,6 +228,9 @@ public class Disp_order_fragment extends Fragment {
 
     // 初始化轮播图的图片
     private View initViewImgs(final List<DataImageBean> mainViewImgs) {
+        if (iil_cons_viewPager == null) {
+            return null;
+        }
 
         // URLs keep the order of mainViewImgs, so a banner position maps back to the same bean in
         // the click handler.

@@ -371,6 +371,9 @@ public class Driv_order_fragment extends Fragment {
 
     //轮播图片的集合
     private View initViewImgs(List<DataImageBean> mainViewImgs) {
+        if (iil_cons_viewPager == null) {
+            return null;
+        }
         // URLs are added in the same order as mainViewImgs. That way a banner click position
         // indexes straight back into the source list for its type and link.
         List<String> bannerImages = new ArrayList<>();

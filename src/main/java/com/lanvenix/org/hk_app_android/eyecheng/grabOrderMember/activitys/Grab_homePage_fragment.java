@@ -173,6 +173,9 @@ public class Grab_homePage_fragment extends Fragment {
      * setImages and start, because start begins loading.
      */
     private View initViewImgs(final List<DataImageBean> mainViewImgs) {
+        if (iil_cons_viewPager == null) {
+            return null;
+        }
         List<String> imgIDs = new ArrayList<>();
         for (DataImageBean imgBean : mainViewImgs) {
             imgIDs.add(imgBean.getImage_url());

@@ -87,6 +87,9 @@ public class Grab_order_fragment extends Fragment {
     public void initList(final boolean b) {
         if (b) {
             orderItemBeen.clear();
+            if (logi_order_adapter != null) {
+                logi_order_adapter.notifyDataSetChanged();
+            }
             page = 1;
             pullRefreshView.setStatusStart();
         } else {

@@ -72,6 +72,9 @@ public class Logi_homeSmallGoods_fragment extends Fragment {
         new RestServiceImpl().post(null, null, get_propaganda_urlCall, new CallBackService() {
             @Override
             public <T> void onResponse(Call<T> call, Response<T> response) {
+                if(pullRefreshView==null){
+                    return;
+                }
                 FindSmallGoodsBean findSamllGoodsBean = (FindSmallGoodsBean) response.body();
                 if (findSamllGoodsBean.getErrorCode() == 0) {
                     // Rows are cleared only after a successful refresh response, so a failed

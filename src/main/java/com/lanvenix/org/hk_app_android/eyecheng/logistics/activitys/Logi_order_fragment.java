@@ -151,8 +151,7 @@ public class Logi_order_fragment extends Fragment {
         public void submit(OrderItemBean orderItemBean, int status) {
             // Status branches are checked before show_from_logistics. So the share screen opens
             // only for orders outside the modify, dispatch, wait-take and pick-up states, even
-            // ahead of EVALUATE. A null show_from_logistics throws only once that branch is
-            // reached.
+            // ahead of EVALUATE.
             String order_status = orderItemBean.getStatus();
             String showEvaluate = orderItemBean.getShow_from_logistics();
             if (order_status.equals(OrderStatusUtil.MODIFY_ORDER)) {
@@ -200,7 +199,7 @@ public class Logi_order_fragment extends Fragment {
                     }, null);
                 }
 
-            }else if(showEvaluate.equals("1")){
+            }else if("1".equals(showEvaluate)){
                 Comm_shaiDan_activity_.intent(getActivity()).extra("orderId", orderItemBean.getFormat_id())
                         .startForResult(202);
             }else if(order_status.equals(OrderStatusUtil.EVALUATE)){

@@ -73,6 +73,9 @@ public class Logic_homeBookCarGoods_fragment extends Fragment {
         new RestServiceImpl().post(null, null, call, new CallBackService() {
             @Override
             public <T> void onResponse(Call<T> call, Response<T> response) {
+                if(pullRefreshView==null){
+                    return;
+                }
                 FindGoodsBean daos = (FindGoodsBean) response.body();
                 // A null body returns early, so the list, the status view and the adapter stay as
                 // they were.
@@ -120,6 +123,9 @@ public class Logic_homeBookCarGoods_fragment extends Fragment {
 
             @Override
             public <T> void onFailure(Call<T> call, Throwable t) {
+                if(pullRefreshView==null){
+                    return;
+                }
                 // Retry from the error view always restarts with a full refresh.
                 pullRefreshView.setStatusError(new PullRefreshCallDao() {
                     @Override
@@ -150,5 +156,11 @@ public class Logic_homeBookCarGoods_fragment extends Fragment {
         // An auto refresh is requested on every resume, including the return from the detail
         // screen.
         pullRefreshView.audoRefresh();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        logiBookCarGoodsAdapter = null;
     }
 }

@@ -66,6 +66,9 @@ public class Logic_homeShareCarGoods_fragment extends Fragment {
             new RestServiceImpl().post(null, null, call, new CallBackService() {
                 @Override
                 public <T> void onResponse(Call<T> call, Response<T> response) {
+                    if(pullRefreshView==null){
+                        return;
+                    }
                     JsonObject jsonObject = (JsonObject) response.body();
                     // Every key read from this response must be present: JsonObject.get returns
                     // null for a missing key, and getAsString on null throws.
@@ -129,6 +132,9 @@ public class Logic_homeShareCarGoods_fragment extends Fragment {
 
                 @Override
                 public <T> void onFailure(Call<T> call, Throwable t) {
+                    if(pullRefreshView==null){
+                        return;
+                    }
                     // Retry restarts from page 0 and asks for a fresh location.
                     pullRefreshView.setStatusError(() -> getData(true));
                 }
@@ -152,5 +158,11 @@ public class Logic_homeShareCarGoods_fragment extends Fragment {
         // An auto refresh is requested on every resume, so the list and location are fetched again
         // after returning from detail.
         pullRefreshView.audoRefresh();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        logicShareCarGoodsAdapter = null;
     }
 }

@@ -111,15 +111,13 @@ public class Login_follower_fragment extends Fragment {
     };
 
     /**
-     * true resets to page 1, clears the list and shows the loading state; false only advances the
-     * page counter. The request below does not send the page, so both cases fetch the same data
-     * for the selected menu id.
+     * true resets to page 1, shows the loading state and clears the list once the request
+     * succeeds; false only advances the page counter. The request below does not send the page, so
+     * both cases fetch the same data for the selected menu id.
      */
     public void initList(boolean b){
         if (b){
             page = 1;
-            //清空
-            followerItemBeen.clear();
             pullRefreshView.setStatusStart();
         }else{
             page = page + 1;
@@ -133,6 +131,10 @@ public class Login_follower_fragment extends Fragment {
                 // An error code of 0 means success; any other code shows the server message and
                 // leaves the list as it was.
                 if (followerBean.getErrorCode()==0){
+                    if (b){
+                        //清空
+                        followerItemBeen.clear();
+                    }
                     if (followerBean.getData() != null){
                         followerItemBeen.addAll(followerBean.getData());
                         pullRefreshView.setStatusData();
@@ -255,21 +257,20 @@ public class Login_follower_fragment extends Fragment {
         address1.setCity(bean.getReceipt_city_name());
         address1.setAddress(bean.getReceipt_address());
         MapCodingUtil mapCodingUtil = new MapCodingUtil();
-        // Stored coordinates take priority. Geocoding runs asynchronously only when either one is
-        // null, and a null result places no marker.
+        // Stored coordinates take priority. Geocoding runs asynchronously when either one is null
+        // (or, for the sender, unparseable), and a null result places no marker.
+        LatLng sendLatLng = null;
         if ((bean.getSender_longitude()!=null) && (bean.getSender_latitude()!=null)){
-            double lat;
-            double lng;
             try {
-                lat = Double.parseDouble(bean.getSender_latitude());
-                lng = Double.parseDouble(bean.getSender_longitude());
+                double lat = Double.parseDouble(bean.getSender_latitude());
+                double lng = Double.parseDouble(bean.getSender_longitude());
+                sendLatLng = new LatLng(lat, lng);
             }catch (NumberFormatException e){
-                // An unparseable sender coordinate ends the whole method, so the receipt marker
-                // and route are skipped too.
-                return;
+                // An unparseable sender coordinate falls back to geocoding the sender address.
             }
-            LatLng fromLatlng = new LatLng(lat, lng);
-            mapCodingUtil.setMark(baiduMap, fromLatlng, R.drawable.ic_follower_send, bean.getSender_address() + bean.getSender_address_floor());
+        }
+        if (sendLatLng != null){
+            mapCodingUtil.setMark(baiduMap, sendLatLng, R.drawable.ic_follower_send, bean.getSender_address() + bean.getSender_address_floor());
         }else{
             mapCodingUtil.getCoding(address, lng -> {
                 if (lng != null) {

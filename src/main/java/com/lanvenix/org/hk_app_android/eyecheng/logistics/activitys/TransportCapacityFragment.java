@@ -60,6 +60,9 @@ public class TransportCapacityFragment extends Fragment {
         if (refresh) {
             page = 0;
             transportCapacityBeanArrayList.clear();
+            if (transportCapacityAdapter != null) {
+                transportCapacityAdapter.notifyDataSetChanged();
+            }
         }
         // The request carries no page number, so page is only counted and does not change what is
         // fetched.

@@ -88,6 +88,9 @@ public class Scre_daiTi_fragment extends Fragment {
             listVersion++;
             page = 1;
             orderItemBeen.clear();
+            if (scre_tihuo_adapter != null) {
+                scre_tihuo_adapter.notifyDataSetChanged();
+            }
             pullRefreshView.setStatusStart();
         } else {
             page++;

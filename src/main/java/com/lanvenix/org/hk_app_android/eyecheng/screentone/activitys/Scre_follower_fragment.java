@@ -91,13 +91,12 @@ public class Scre_follower_fragment extends Fragment {
     }
 
     /**
-     * A refresh resets page to 1 and empties the list before the request, so the list never mixes
-     * old and new rows. The request sends only the selected menu id.
+     * A refresh resets page to 1 and empties the list once the request succeeds, so the list never
+     * mixes old and new rows. The request sends only the selected menu id.
      */
     public void initList(boolean isRefresh){
         if (isRefresh){
             page=1;
-            followerItemBeen.clear();
         }else {
             page++;
         }
@@ -109,6 +108,9 @@ public class Scre_follower_fragment extends Fragment {
                 // exception here.
                 FollowerBean bean = (FollowerBean) response.body();
                 if (bean.getErrorCode() == 0) {
+                    if (isRefresh) {
+                        followerItemBeen.clear();
+                    }
                     if (bean.getData() != null) {
                         followerItemBeen.addAll(bean.getData());
                         pullRefreshView.setStatusData();

@@ -89,6 +89,9 @@ public class Scre_his_fragment extends Fragment {
             page=1;
             requestSeq++;
             orderItemBeen.clear();
+            if (scre_his_adapter != null) {
+                scre_his_adapter.notifyDataSetChanged();
+            }
         }else {
             page++;
         }

@@ -111,6 +111,9 @@ public class Scre_homePage_fragment extends Fragment {
             page = 1;
             listSeq++;
             orderItemBeen.clear();
+            if (scre_shouhuo_adapter != null) {
+                scre_shouhuo_adapter.notifyDataSetChanged();
+            }
             pullRefreshView.setStatusStart();
         }else {
             page = page + 1;

@@ -1,5 +1,7 @@
 package com.lanvenix.org.hk_app_android.eyecheng.common.activitys.orderCancel;
 
+import android.widget.ListView;
+
 import androidx.fragment.app.Fragment;
 
 import com.lanvenix.org.hk_app_android.eyecheng.common.adapter.NotPaidAdapter;
@@ -71,6 +73,9 @@ public class NotPaidFragment extends Fragment {
         new RestServiceImpl().post(null, "加载中", call, new CallBackService() {
             @Override
             public <T> void onResponse(Call<T> call, Response<T> response) {
+                if(pr_not_paid==null){
+                    return;
+                }
                 NotPaidOrderDataBean bean= (NotPaidOrderDataBean) response.body();
                 if(bean.getErrorCode()==0){
                     if(!isUp){
@@ -110,9 +115,11 @@ public class NotPaidFragment extends Fragment {
 
     NotPaidAdapter notPaidAdapter;
 
+    private ListView notPaidListView;
+
     /**
-     * The adapter is created once and holds this list instance. Later calls only notify it, so
-     * list must be changed in place and never reassigned.
+     * The adapter is created once, holds this list instance and is bound to each new list view.
+     * Later calls only notify it, so list must be changed in place and never reassigned.
      */
     private void initListView(){
         if(notPaidAdapter==null){
@@ -120,6 +127,9 @@ public class NotPaidFragment extends Fragment {
                 index=0;
                 getData(false);
             });
+        }
+        if(notPaidListView!=pr_not_paid.getListView()){
+            notPaidListView=pr_not_paid.getListView();
             pr_not_paid.getListView().setAdapter(notPaidAdapter);
         }else{
             notPaidAdapter.notifyDataSetChanged();

@@ -1,5 +1,7 @@
 package com.lanvenix.org.hk_app_android.eyecheng.common.activitys.orderCancel;
 
+import android.widget.ListView;
+
 import androidx.fragment.app.Fragment;
 
 import com.lanvenix.org.hk_app_android.eyecheng.common.adapter.ReleaseAdapter;
@@ -65,6 +67,9 @@ public class ReleaseFragment extends Fragment {
            new RestServiceImpl().post(null,"加载中",call,new CallBackService() {
                @Override
                public <T> void onResponse(Call<T> call, Response<T> response) {
+                   if(pr_cencal_release==null){
+                       return;
+                   }
                    OrderInfoResultBean bean= (OrderInfoResultBean) response.body();
                    if(bean.getErrorCode()==0){
                        if(!isUp){
@@ -110,17 +115,22 @@ public class ReleaseFragment extends Fragment {
      */
     ReleaseAdapter releaseAdapter;
 
+    private ListView releaseListView;
+
     /**
      * 列表渲染
      */
     private void initListView(){
-        // The adapter is created once and holds this list instance. Later calls only notify it, so
-        // list must be changed in place.
+        // The adapter is created once, holds this list instance and is bound to each new list
+        // view. Later calls only notify it, so list must be changed in place.
         if(releaseAdapter==null){
             releaseAdapter=new ReleaseAdapter(getActivity(), list, () -> {
                 index=0;
                 getData(false);
             });
+        }
+        if(releaseListView!=pr_cencal_release.getListView()){
+            releaseListView=pr_cencal_release.getListView();
             pr_cencal_release.getListView().setAdapter(releaseAdapter);
         }else{
             releaseAdapter.notifyDataSetChanged();

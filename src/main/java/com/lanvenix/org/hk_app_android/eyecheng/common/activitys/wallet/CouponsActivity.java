@@ -138,7 +138,7 @@ public class CouponsActivity extends BaseActivity {
             @Override
             public <T> void onResponse(Call<T> call, Response<T> response) {
                 CouponDataBean bean = (CouponDataBean) response.body();
-                if (bean.getErrorCode() == 0) {
+                if (bean != null && bean.getErrorCode() == 0) {
 
                     // 首先进行加载数据，如果是首页加载的话，需要全部清空并加载重置
                     if (page == 0) datalist.clear();
@@ -154,7 +154,7 @@ public class CouponsActivity extends BaseActivity {
                     if (bean.getData().size() == 0 && page == 0) {
                         pr_coupons.setStatusNoData(GetConfig.youhuiquan_list);
                     }
-                } else {
+                } else if (bean != null) {
                     GetToastUtil.getToads(CouponsActivity.this, bean.getMessage());
                 }
             }
