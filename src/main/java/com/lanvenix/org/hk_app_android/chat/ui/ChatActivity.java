@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMElem;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMTextElem;
@@ -119,7 +120,7 @@ public class ChatActivity extends BaseActivity {
     //列表中的一行: 发送人: 内容
     private String getMsgText(TIMMessage message) {
         String sender = message.isSelf() ? getString(R.string.chat_me) : message.getSender();
-        Object elem = message.getElement(0);
+        TIMElem elem = message.getElement(0);
         String text = elem instanceof TIMTextElem ? ((TIMTextElem) elem).getText() : "";
         return sender + ": " + text;
     }

@@ -1,5 +1,7 @@
 package com.lanvenix.org.hk_app_android.eyecheng.common.activitys.orderCancel;
 
+import android.widget.ListView;
+
 import androidx.fragment.app.Fragment;
 
 import com.lanvenix.org.hk_app_android.eyecheng.common.adapter.PaidAdapter;
@@ -106,7 +108,7 @@ public class PaidFragment extends Fragment {
 
     PaidAdapter paidAdapter;
 
-    private Object paidListView;
+    private ListView paidListView;
 
     /**
      * The adapter is created once for this list instance and bound to each new list view. Later
