@@ -44,7 +44,7 @@ public class Scre_daiTi_fragment extends Fragment {
     //提货验证码
     String check_code = null;
     //每次从第1页重新加载时递增，旧请求的返回不再处理
-    int listVersion = 0;
+    int listSeq = 0;
 
     protected void init() {
         pullRefreshView.audoRefresh();
@@ -85,7 +85,7 @@ public class Scre_daiTi_fragment extends Fragment {
 
     public void initList(final boolean refresh) {
         if (refresh) {
-            listVersion++;
+            listSeq++;
             page = 1;
             orderItemBeen.clear();
             if (scre_tihuo_adapter != null) {
@@ -95,7 +95,7 @@ public class Scre_daiTi_fragment extends Fragment {
         } else {
             page++;
         }
-        final int version = listVersion;
+        final int seq = listSeq;
         ScreentoneDao dao = GetService.getRestClient(ScreentoneDao.class);
         // 有验证码时按验证码查询
         Call<OrderBaseResultBean> call = check_code == null
@@ -104,7 +104,7 @@ public class Scre_daiTi_fragment extends Fragment {
         new RestServiceImpl().post(null, null, call, new CallBackService() {
             @Override
             public <T> void onResponse(Call<T> call, Response<T> response) {
-                if (version != listVersion) {
+                if (seq != listSeq) {
                     return;
                 }
                 OrderBaseResultBean bean = (OrderBaseResultBean) response.body();
@@ -127,7 +127,7 @@ public class Scre_daiTi_fragment extends Fragment {
 
             @Override
             public <T> void onFailure(Call<T> call, Throwable t) {
-                if (version != listVersion) {
+                if (seq != listSeq) {
                     return;
                 }
                 pullRefreshView.setStatusError(new PullRefreshCallDao() {

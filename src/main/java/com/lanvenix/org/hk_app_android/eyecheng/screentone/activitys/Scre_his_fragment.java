@@ -38,7 +38,7 @@ public class Scre_his_fragment extends Fragment {
     List<OrderItemBean> orderItemBeen = new ArrayList<>();
 
     String pars=null;
-    int requestSeq = 0;
+    int listSeq = 0;
 
     protected void init() {
         pullRefreshView.audoRefresh();
@@ -87,7 +87,7 @@ public class Scre_his_fragment extends Fragment {
     public void initList(boolean isRefresh){
         if (isRefresh){
             page=1;
-            requestSeq++;
+            listSeq++;
             orderItemBeen.clear();
             if (scre_his_adapter != null) {
                 scre_his_adapter.notifyDataSetChanged();
@@ -95,7 +95,7 @@ public class Scre_his_fragment extends Fragment {
         }else {
             page++;
         }
-        final int seq = requestSeq;
+        final int seq = listSeq;
         String p=pars;
         // An empty filter is sent as "0".
         if (p==null)
@@ -105,7 +105,7 @@ public class Scre_his_fragment extends Fragment {
              new RestServiceImpl().post(null, null, call, new CallBackService() {
             @Override
             public <T> void onResponse(Call<T> call, Response<T> response) {
-                if (seq != requestSeq) {
+                if (seq != listSeq) {
                     return;
                 }
                 OrderBaseResultBean bean = (OrderBaseResultBean) response.body();
@@ -132,7 +132,7 @@ public class Scre_his_fragment extends Fragment {
             }
             @Override
             public <T> void onFailure(Call<T> call, Throwable t) {
-                if (seq != requestSeq) {
+                if (seq != listSeq) {
                     return;
                 }
                 pullRefreshView.setStatusError(new PullRefreshCallDao() {
