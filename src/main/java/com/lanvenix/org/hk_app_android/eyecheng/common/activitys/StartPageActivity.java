@@ -25,7 +25,6 @@ import com.lanvenix.org.hk_app_android.R;
 import com.lanvenix.org.hk_app_android.chat.model.UserInfo;
 import com.lanvenix.org.hk_app_android.eyecheng.common.application.MyApplication;
 import com.lanvenix.org.hk_app_android.eyecheng.common.bean.SettingBean;
-import com.lanvenix.org.hk_app_android.eyecheng.common.bean.user.MenulistBean;
 import com.lanvenix.org.hk_app_android.eyecheng.common.bean.user.UserBean;
 import com.lanvenix.org.hk_app_android.eyecheng.common.bean.user.his.UserHisBean;
 import com.lanvenix.org.hk_app_android.eyecheng.common.bean.user.his.UserHisItemBean;
@@ -94,7 +93,7 @@ public class StartPageActivity extends BaseActivity {
                     UserHisBean userHis = SharedPreferencesUtil.getUserHis(StartPageActivity.this);
                     if (userHis != null && !userHis.getList().isEmpty() && !userBean.isLogout()) {
                         //使用最近一次登录的账号自动登录
-                        UserHisItemBean bean = (UserHisItemBean) userHis.getList().get(userHis.getList().size() - 1);
+                        UserHisItemBean bean = userHis.getList().get(userHis.getList().size() - 1);
                         new AutoLogin(StartPageActivity.this).login(bean.getPhone(), bean.getPwd());
                     } else {
                         LoginActivity_.intent(StartPageActivity.this).start();
@@ -201,7 +200,7 @@ public class StartPageActivity extends BaseActivity {
                 UserHisBean userHis = SharedPreferencesUtil.getUserHis(StartPageActivity.this);
                 if (userHis != null && !userHis.getList().isEmpty() && !userBean.isLogout()) {
                     //使用最近一次登录的账号自动登录
-                    UserHisItemBean bean = (UserHisItemBean) userHis.getList().get(userHis.getList().size() - 1);
+                    UserHisItemBean bean = userHis.getList().get(userHis.getList().size() - 1);
                     new AutoLogin(StartPageActivity.this).login(bean.getPhone(), bean.getPwd());
                 } else {
                     LoginActivity_.intent(StartPageActivity.this).start();
@@ -228,7 +227,7 @@ public class StartPageActivity extends BaseActivity {
                 MyApplication.userBean = StartPageActivity.this.userBean;
                 if (StartPageActivity.this.userBean.getSelectMenuId() == null) {
 
-                    String selec = ((MenulistBean) StartPageActivity.this.userBean.getMenu_list().get(0)).getId();
+                    String selec = StartPageActivity.this.userBean.getMenu_list().get(0).getId();
                     MyApplication.userBean.setSelectMenuId(selec);
 
                 }

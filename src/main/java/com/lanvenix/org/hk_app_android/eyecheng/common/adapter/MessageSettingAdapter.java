@@ -104,7 +104,7 @@ public class MessageSettingAdapter implements ExpandableListAdapter {
     @Override
     public View getChildView(int i, int i1, boolean b, View view, ViewGroup viewGroup) {
         // Every child must be a MessageSettingListBean, or the cast throws.
-        MessageSettingListBean bean = (MessageSettingListBean) messageSettingItemBeanList.get(i).getList().get(i1);
+        MessageSettingListBean bean = messageSettingItemBeanList.get(i).getList().get(i1);
         view = layoutInflater.inflate(R.layout.act_comm_item_message_setting_child, null);
         TextView tv_message_type = (TextView) view.findViewById(R.id.tv_message_type);
         ToggleButton tb_setService = (ToggleButton) view.findViewById(R.id.tb_setService);

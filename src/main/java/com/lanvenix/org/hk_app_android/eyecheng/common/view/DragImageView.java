@@ -67,8 +67,8 @@ public class DragImageView extends AppCompatImageView {
 
             case MotionEvent.ACTION_MOVE:
                 isDrag = true;
-                int dx = (int) rawX - lastX;
-                int dy = (int) rawY - lastY;
+                int dx = rawX - lastX;
+                int dy = rawY - lastY;
                 //sqrt（x）返回正确四舍五入的 double 类型正平方根。 x 不为零或负，则结果为正。
                 int distance = (int) Math.sqrt(dx * dx + dy * dy);
                 // A first move of under 2px counts as jitter, so a tap stays a tap. For example,

@@ -164,7 +164,7 @@ public class Driver_order_adapter extends BaseAdapter implements View.OnClickLis
 						int subPosition, long id) {
 					// subPosition indexes the same sub_order list the nested adapter was built
 					// from.
-					DrivOrderDataBean subBean = (DrivOrderDataBean) bean.getSub_order().get(subPosition);
+					DrivOrderDataBean subBean = bean.getSub_order().get(subPosition);
 					OrderItemBean itemBean = new OrderItemBean();
 					itemBean.setIs_carry(subBean.getIs_carry());
 					itemBean.setIs_collection(subBean.getIs_collpay());

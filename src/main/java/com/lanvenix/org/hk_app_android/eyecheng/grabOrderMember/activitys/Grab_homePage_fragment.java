@@ -19,7 +19,6 @@ import com.lanvenix.org.hk_app_android.eyecheng.common.activitys.webview.BridgeW
 import com.lanvenix.org.hk_app_android.eyecheng.common.application.MyApplication;
 import com.lanvenix.org.hk_app_android.eyecheng.common.bean.showImage.DataImageBean;
 import com.lanvenix.org.hk_app_android.eyecheng.common.bean.showImage.ShowImageBean;
-import com.lanvenix.org.hk_app_android.eyecheng.common.bean.user.MenulistBean;
 import com.lanvenix.org.hk_app_android.eyecheng.common.service.CallBackService;
 import com.lanvenix.org.hk_app_android.eyecheng.common.service.GetService;
 import com.lanvenix.org.hk_app_android.eyecheng.common.service.serviceImpl.RestServiceImpl;
@@ -143,9 +142,9 @@ public class Grab_homePage_fragment extends Fragment {
      * 轮播图图片接口
      */
     public void showImage() {
-        // The role id comes from the first menu entry, cast to MenulistBean.
+        // The role id comes from the first menu entry.
         Call<ShowImageBean> callBack = GetService.getRestClient(ShowImageDao.class).get_propaganda_image(
-                ((MenulistBean) MyApplication.userBean.getMenu_list().get(0)).getRole_id());
+                MyApplication.userBean.getMenu_list().get(0).getRole_id());
         new RestServiceImpl().post(null, null, callBack, new CallBackService() {
             @Override
             public <T> void onResponse(Call<T> call, Response<T> response) {

@@ -321,7 +321,7 @@ public class Logi_addCar_activity extends BaseActivity {
                 // this.map is the request body. Ids from the upload are appended after the kept
                 // ids. Example: "5|" plus the uploaded id value.
                 if(map.containsKey("car_driving_img")){
-                    vehicle_license_image = vehicle_license_image+(String) map.get("car_driving_img");
+                    vehicle_license_image = vehicle_license_image+map.get("car_driving_img");
                 }else {
                     // With no uploaded driving images, the trailing separator is dropped, so
                     // "5|7|" becomes "5|7". An empty string is sent as is.
@@ -333,10 +333,10 @@ public class Logi_addCar_activity extends BaseActivity {
                 if(map.containsKey("car_transportation_img")){
                     // Strips a leading '|' from the uploaded value so that joining it to the kept
                     // ids does not produce "||".
-                    if(((String) map.get("car_transportation_img")).charAt(0) == '|'){
-                        transport_license_image = transport_license_image + ((String) map.get("car_transportation_img")).substring(1);
+                    if(map.get("car_transportation_img").charAt(0) == '|'){
+                        transport_license_image = transport_license_image + map.get("car_transportation_img").substring(1);
                     }else
-                        transport_license_image = transport_license_image + (String) map.get("car_transportation_img");
+                        transport_license_image = transport_license_image + map.get("car_transportation_img");
                 }else {
                     if(!transport_license_image.equals("")){
                         transport_license_image = transport_license_image.substring(0,transport_license_image.length()-1);

@@ -161,16 +161,16 @@ public class Login_follower_fragment extends Fragment {
                         // The position list holds longitude at index 0 and latitude at index 1. A
                         // blank longitude means no car position: latLng stays null, and later only
                         // the sender and receipt markers are drawn, with no route.
-                        if (!StringUtils.isBlank((String) followerItemBeen.get(i).getPosition().get(0))){
-                            String lat = (String) followerItemBeen.get(i).getPosition().get(1);
-                            String lng = (String) followerItemBeen.get(i).getPosition().get(0);
+                        if (!StringUtils.isBlank(followerItemBeen.get(i).getPosition().get(0))){
+                            String lat = followerItemBeen.get(i).getPosition().get(1);
+                            String lng = followerItemBeen.get(i).getPosition().get(0);
                             Double latitude = Double.parseDouble(lat);
                             Double longitude = Double.parseDouble(lng);
                              latLng = new LatLng(latitude, longitude);
                         }
                         // i indexes the follower item and z indexes the order id within that
                         // item's orders.
-                        setMark(latLng,(String) followerItemBeen.get(i).getOrders().get(z));
+                        setMark(latLng,followerItemBeen.get(i).getOrders().get(z));
                     }
                 });
                 pullRefreshView.getListView().setAdapter(cons_follower_adapter);

@@ -250,7 +250,7 @@ public class Logi_order_adapter extends BaseAdapter implements View.OnClickListe
                 @Override
                 public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
                     // arg2 is the position inside the sub-order list, not the outer list.
-                    OrderItemBean orderItemBean1 = (OrderItemBean) bean.getSub_order().get(arg2);
+                    OrderItemBean orderItemBean1 = bean.getSub_order().get(arg2);
                     // Request code 401 identifies the detail screen result for the hosting
                     // activity.
                     Comm_orderInfo_activity_.intent(activity).extra("order", orderItemBean1).startForResult(401);

@@ -137,15 +137,15 @@ public class Scre_follower_fragment extends Fragment {
                         // Position holds longitude at index 0 and latitude at index 1. A blank
                         // longitude leaves latLng null, which later skips the vehicle marker and
                         // route.
-                        if (!StringUtils.isBlank((String) followerItemBeen.get(positon).getPosition().get(0))){
-                            String wei=(String) followerItemBeen.get(positon).getPosition().get(1);
-                            String jing=(String) followerItemBeen.get(positon).getPosition().get(0);
+                        if (!StringUtils.isBlank(followerItemBeen.get(positon).getPosition().get(0))){
+                            String wei=followerItemBeen.get(positon).getPosition().get(1);
+                            String jing=followerItemBeen.get(positon).getPosition().get(0);
                             Double wei_ = Double.parseDouble(wei);
                             Double jing_ = Double.parseDouble(jing);
                             latLng = new LatLng(wei_,jing_);
                         }
                         // focusPosition picks which of the item's order ids to look up.
-                        setMark(latLng,(String) followerItemBeen.get(positon).getOrders().get(focusPosition));
+                        setMark(latLng,followerItemBeen.get(positon).getOrders().get(focusPosition));
                     }
                 });
                 pullRefreshView.getListView().setAdapter(cons_follower_adapter);

@@ -121,13 +121,13 @@ public class MessageSettingActivity extends BaseActivity {
 
                     // Clicks that arrive before the list has loaded do nothing.
                     if (messageSettingItemBeanList != null) {
-                        if (((MessageSettingListBean) messageSettingItemBeanList.get(ground).getList().get(child)).getSelect().equals("0")) {
+                        if (messageSettingItemBeanList.get(ground).getList().get(child).getSelect().equals("0")) {
 
                             toggleButton.setSelected(false);
-                            ((MessageSettingListBean) messageSettingItemBeanList.get(ground).getList().get(child)).setSelect("1");
+                            messageSettingItemBeanList.get(ground).getList().get(child).setSelect("1");
                         } else {
                             toggleButton.setSelected(true);
-                            ((MessageSettingListBean) messageSettingItemBeanList.get(ground).getList().get(child)).setSelect("0");
+                            messageSettingItemBeanList.get(ground).getList().get(child).setSelect("0");
                         }
                     }
                 }
@@ -146,7 +146,7 @@ public class MessageSettingActivity extends BaseActivity {
             for (int a = 0; a < messageSettingItemBeanList.size(); a++) {
                 MessageSettingItemBean messageSettingItemBean = messageSettingItemBeanList.get(a);
                 for (int b = 0; b < messageSettingItemBean.getList().size(); b++) {
-                    MessageSettingListBean messageSettingListBean = (MessageSettingListBean) messageSettingItemBean.getList().get(b);
+                    MessageSettingListBean messageSettingListBean = messageSettingItemBean.getList().get(b);
                     if (messageSettingListBean.getSelect().equals("1")) {
                         ids.add(messageSettingListBean.getId());
                     }

@@ -230,7 +230,7 @@ public class WithdrawActivity extends BaseActivity {
             tv_withdraw_money.setText(df.format(Double.valueOf(withdrawInfoBean.getBalance())));
             if (!withdrawInfoBean.getList().isEmpty()) {
               // Only the first card is used.
-              BankCardBean bankCardBean = (BankCardBean) withdrawInfoBean.getList().get(0);
+              BankCardBean bankCardBean = withdrawInfoBean.getList().get(0);
               tv_bank.setText(bankCardBean.getCard_bank() + bankCardBean.getCard_type_format());
               tv_card_end.setText("(" + bankCardBean.getCard_number_format() + ")");
               card_number = bankCardBean.getCard_number();
