@@ -96,6 +96,21 @@ public class AddGoodsTest extends ShipperTest {
     }
 
     @Test
+    public void deletedGoodsStayGoneWhenTheSelectionIsCleared() {
+        boxGoods("冰箱", "2", "1", "4", "李四", 20.0800, 110.3600);
+        boxGoods("沙发", "2", "1", "4", "李四", 20.0800, 110.3600);
+        Consignor_main_activity_ main = shipperMain();
+        ListView list = list(fragment(main, Cons_homePage_fragment.class).getView(), R.id.pullRefreshView);
+        until(() -> rows(list) == 2);
+        settled();
+        clickIn(row(list, 0), R.id.btn_del);
+        until(() -> rows(list) == 1);
+        clickIn(row(list, 0), R.id.iv_selectid);
+        clickIn(row(list, 0), R.id.iv_selectid);
+        assertEquals(1, rows(list));
+    }
+
+    @Test
     public void goodsFormTakesContactsAndRefusesWhatIsMissing() {
         contact("王五", "13877778888", "万绿园", 20.0450, 110.3200, "0");
         mediaAllowed();

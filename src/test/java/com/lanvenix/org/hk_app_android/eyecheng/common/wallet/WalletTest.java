@@ -122,6 +122,13 @@ public class WalletTest extends AppTest {
         type(add, R.id.et_card_num, "6228480012345678901");
         click(add, R.id.tv_bank);
         until(() -> text(add, R.id.tv_bank).equals("中国农业银行"));
+        // another number needs its own look-up
+        type(add, R.id.et_card_num, "6228480012345678902");
+        click(add, R.id.btn_add);
+        assertEquals("开户行不能为空", toast());
+        type(add, R.id.et_card_num, "6228480012345678901");
+        click(add, R.id.tv_bank);
+        until(() -> text(add, R.id.tv_bank).equals("中国农业银行"));
         click(add, R.id.btn_add);
         toast("添加成功");
         assertTrue(add.isFinishing());

@@ -97,6 +97,8 @@ public class WebPagesTest extends SharedTest {
         followLink(page, server.url() + "/h5/coin/goods");
         click(coin, R.id.back);
         assertEquals(GetApiUrl.COIN_INDEX, page.getUrl());
+        coin.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertFalse(coin.isFinishing());
 
         String uid = MyApplication.userBean.getUid();
         String[] answer = new String[1];
