@@ -104,49 +104,49 @@ public class GetLocation implements LocationListener {
                 return;
             }
             activity.runOnUiThread(() -> {
-        if(MyApplication.userBean!=null){
-            GetToastUtil.getLog("POS坐标："+positionBean.getLatitude()+","+positionBean.getLongitude());
+                if(MyApplication.userBean!=null){
+                    GetToastUtil.getLog("POS坐标："+positionBean.getLatitude()+","+positionBean.getLongitude());
 
 
-            //定位上传
-            CarDataBean carDataBean = SharedPreferencesUtil.getCarLocation(activity,MyApplication.userBean.getAccount());
-            // Runs only for menu id "300" when no car is cached for this account; getSelectMenuId
-            // must not return null.
-            if(MyApplication.userBean.getSelectMenuId().equals("300")&&carDataBean==null){
-                Call<CarBean> call = GetService.getRestClient(CarDao.class).get_car_list(0);
-                RestServiceImpl restService = new RestServiceImpl();
-                restService.post(null, "加载中", call, new CallBackService() {
-                    @Override
-                    public <T> void onResponse(Call<T> call, retrofit2.Response<T> response) {
-                        CarBean carBean = (CarBean)response.body();
-                        if(carBean.getErrorCode()==0){
-                            // Only the first car is used. A null or empty list caches nothing, so
-                            // the next fix repeats the lookup.
-                            if(carBean.getData()!=null&&carBean.getData().size()>=1){
-                                CarDataBean carDataBean = carBean.getData().get(0);
-                                // Cached with upload turned on, so the account's car is uploaded
-                                // from the first fetch.
-                                carDataBean.setUploadPosition(true);//默认开启上传
-                                SharedPreferencesUtil.setCarLocation(activity,MyApplication.userBean.getAccount(),carDataBean);
-                                uploadPosition(carDataBean.getNumber(),positionBean.getLatitude(),positionBean.getLongitude());
+                    //定位上传
+                    CarDataBean carDataBean = SharedPreferencesUtil.getCarLocation(activity,MyApplication.userBean.getAccount());
+                    // Runs only for menu id "300" when no car is cached for this account; getSelectMenuId
+                    // must not return null.
+                    if(MyApplication.userBean.getSelectMenuId().equals("300")&&carDataBean==null){
+                        Call<CarBean> call = GetService.getRestClient(CarDao.class).get_car_list(0);
+                        RestServiceImpl restService = new RestServiceImpl();
+                        restService.post(null, "加载中", call, new CallBackService() {
+                            @Override
+                            public <T> void onResponse(Call<T> call, retrofit2.Response<T> response) {
+                                CarBean carBean = (CarBean)response.body();
+                                if(carBean.getErrorCode()==0){
+                                    // Only the first car is used. A null or empty list caches nothing, so
+                                    // the next fix repeats the lookup.
+                                    if(carBean.getData()!=null&&carBean.getData().size()>=1){
+                                        CarDataBean carDataBean = carBean.getData().get(0);
+                                        // Cached with upload turned on, so the account's car is uploaded
+                                        // from the first fetch.
+                                        carDataBean.setUploadPosition(true);//默认开启上传
+                                        SharedPreferencesUtil.setCarLocation(activity,MyApplication.userBean.getAccount(),carDataBean);
+                                        uploadPosition(carDataBean.getNumber(),positionBean.getLatitude(),positionBean.getLongitude());
+                                    }
+                                }else{
+                                    // A non-zero errorCode shows the server message, and nothing is
+                                    // cached.
+                                    GetToastUtil.getToads(activity,carBean.getMessage());
+                                }
                             }
-                        }else{
-                            // A non-zero errorCode shows the server message, and nothing is
-                            // cached.
-                            GetToastUtil.getToads(activity,carBean.getMessage());
-                        }
-                    }
 
-                    @Override
-                    public <T> void onFailure(Call<T> call, Throwable t) {
-                        Log.e("错误",t.getMessage());
+                            @Override
+                            public <T> void onFailure(Call<T> call, Throwable t) {
+                                Log.e("错误",t.getMessage());
+                            }
+                        });
                     }
-                });
-            }
-            if(carDataBean!=null&&carDataBean.isUploadPosition()){
-                uploadPosition(carDataBean.getNumber(),positionBean.getLatitude(),positionBean.getLongitude());
-            }
-        }
+                    if(carDataBean!=null&&carDataBean.isUploadPosition()){
+                        uploadPosition(carDataBean.getNumber(),positionBean.getLatitude(),positionBean.getLongitude());
+                    }
+                }
             });
         });
     }
