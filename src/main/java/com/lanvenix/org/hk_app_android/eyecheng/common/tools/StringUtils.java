@@ -1,5 +1,8 @@
 package com.lanvenix.org.hk_app_android.eyecheng.common.tools;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import java.math.BigDecimal;
 
 /**
@@ -20,6 +23,12 @@ public class StringUtils {
 
     public static String nullStrToEmpty(String str) {
         return str == null ? "" : str;
+    }
+
+    //JSON对象中的字符串, 键不存在或为null时返回null
+    public static String optString(JsonObject object, String key) {
+        JsonElement element = object.get(key);
+        return element == null || element.isJsonNull() ? null : element.getAsString();
     }
 
     public static String getfromatString(Object obj) {

@@ -15,7 +15,6 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.route.PlanNode;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lanvenix.org.hk_app_android.R;
 import com.lanvenix.org.hk_app_android.eyecheng.common.application.MyApplication;
@@ -195,25 +194,25 @@ public class Cons_follower_fragment extends Fragment {
                         // An absent or null key in the "address" object is copied as null.
                         JsonObject jsonObject = bean.getData().getAsJsonObject("address");
                         OrderDetailDataAddressBean addressBean = new OrderDetailDataAddressBean();
-                        addressBean.setSender_name(optString(jsonObject, "sender_name"));
-                        addressBean.setSender_address(optString(jsonObject, "sender_address"));
-                        addressBean.setSender_phone(optString(jsonObject, "sender_phone"));
-                        addressBean.setSender_address_floor(optString(jsonObject, "sender_address_floor"));
-                        addressBean.setSender_longitude(optString(jsonObject, "sender_longitude"));
-                        addressBean.setSender_latitude(optString(jsonObject, "sender_latitude"));
-                        addressBean.setSender_province_name(optString(jsonObject, "sender_province_name"));
-                        addressBean.setSender_city_name(optString(jsonObject, "sender_city_name"));
-                        addressBean.setSender_region_name(optString(jsonObject, "sender_region_name"));
+                        addressBean.setSender_name(StringUtils.optString(jsonObject, "sender_name"));
+                        addressBean.setSender_address(StringUtils.optString(jsonObject, "sender_address"));
+                        addressBean.setSender_phone(StringUtils.optString(jsonObject, "sender_phone"));
+                        addressBean.setSender_address_floor(StringUtils.optString(jsonObject, "sender_address_floor"));
+                        addressBean.setSender_longitude(StringUtils.optString(jsonObject, "sender_longitude"));
+                        addressBean.setSender_latitude(StringUtils.optString(jsonObject, "sender_latitude"));
+                        addressBean.setSender_province_name(StringUtils.optString(jsonObject, "sender_province_name"));
+                        addressBean.setSender_city_name(StringUtils.optString(jsonObject, "sender_city_name"));
+                        addressBean.setSender_region_name(StringUtils.optString(jsonObject, "sender_region_name"));
 
-                        addressBean.setReceipt_name(optString(jsonObject, "receipt_name"));
-                        addressBean.setReceipt_phone(optString(jsonObject, "receipt_phone"));
-                        addressBean.setReceipt_province_name(optString(jsonObject, "receipt_province_name"));
-                        addressBean.setReceipt_city_name(optString(jsonObject, "receipt_city_name"));
-                        addressBean.setReceipt_region_name(optString(jsonObject, "receipt_region_name"));
-                        addressBean.setReceipt_address(optString(jsonObject, "receipt_address"));
-                        addressBean.setReceipt_address_floor(optString(jsonObject, "receipt_address_floor"));
-                        addressBean.setReceipt_longitude(optString(jsonObject, "receipt_longitude"));
-                        addressBean.setReceipt_latitude(optString(jsonObject, "receipt_latitude"));
+                        addressBean.setReceipt_name(StringUtils.optString(jsonObject, "receipt_name"));
+                        addressBean.setReceipt_phone(StringUtils.optString(jsonObject, "receipt_phone"));
+                        addressBean.setReceipt_province_name(StringUtils.optString(jsonObject, "receipt_province_name"));
+                        addressBean.setReceipt_city_name(StringUtils.optString(jsonObject, "receipt_city_name"));
+                        addressBean.setReceipt_region_name(StringUtils.optString(jsonObject, "receipt_region_name"));
+                        addressBean.setReceipt_address(StringUtils.optString(jsonObject, "receipt_address"));
+                        addressBean.setReceipt_address_floor(StringUtils.optString(jsonObject, "receipt_address_floor"));
+                        addressBean.setReceipt_longitude(StringUtils.optString(jsonObject, "receipt_longitude"));
+                        addressBean.setReceipt_latitude(StringUtils.optString(jsonObject, "receipt_latitude"));
                         getLatlng(latLng, addressBean);
                     }
                 } else {
@@ -226,11 +225,6 @@ public class Cons_follower_fragment extends Fragment {
                 GetToastUtil.getToads(getContext(), t.getMessage());
             }
         });
-    }
-
-    private static String optString(JsonObject object, String key) {
-        JsonElement element = object.get(key);
-        return element == null || element.isJsonNull() ? null : element.getAsString();
     }
 
     /**

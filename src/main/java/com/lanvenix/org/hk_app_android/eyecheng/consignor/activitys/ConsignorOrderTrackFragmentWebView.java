@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.github.lzyzsd.jsbridge.DefaultHandler;
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lanvenix.org.hk_app_android.eyecheng.common.application.MyApplication;
 import com.lanvenix.org.hk_app_android.eyecheng.common.bean.orderInfo.OrderInfoBean;
@@ -24,6 +23,7 @@ import com.lanvenix.org.hk_app_android.eyecheng.common.service.GetService;
 import com.lanvenix.org.hk_app_android.eyecheng.common.service.serviceImpl.RestServiceImpl;
 import com.lanvenix.org.hk_app_android.eyecheng.common.tools.GetDialogUtil;
 import com.lanvenix.org.hk_app_android.eyecheng.common.tools.GetToastUtil;
+import com.lanvenix.org.hk_app_android.eyecheng.common.tools.StringUtils;
 import com.lanvenix.org.hk_app_android.eyecheng.consignor.bean.follower.FollowerBean;
 import com.lanvenix.org.hk_app_android.eyecheng.consignor.bean.follower.FollowerItemBean;
 import com.lanvenix.org.hk_app_android.eyecheng.consignor.bean.order.OrderDetailDataAddressBean;
@@ -145,24 +145,24 @@ public class ConsignorOrderTrackFragmentWebView extends Fragment {
                             // An absent or null key in the address object is copied as null.
                             JsonObject address = bean.getData().getAsJsonObject("address");
                             OrderDetailDataAddressBean addressBean = new OrderDetailDataAddressBean();
-                            addressBean.setSender_name(optString(address, "sender_name"));
-                            addressBean.setSender_address(optString(address, "sender_address"));
-                            addressBean.setSender_phone(optString(address, "sender_phone"));
-                            addressBean.setSender_address_floor(optString(address, "sender_address_floor"));
-                            addressBean.setSender_longitude(optString(address, "sender_longitude"));
-                            addressBean.setSender_latitude(optString(address, "sender_latitude"));
-                            addressBean.setSender_province_name(optString(address, "sender_province_name"));
-                            addressBean.setSender_city_name(optString(address, "sender_city_name"));
-                            addressBean.setSender_region_name(optString(address, "sender_region_name"));
-                            addressBean.setReceipt_name(optString(address, "receipt_name"));
-                            addressBean.setReceipt_phone(optString(address, "receipt_phone"));
-                            addressBean.setReceipt_province_name(optString(address, "receipt_province_name"));
-                            addressBean.setReceipt_city_name(optString(address, "receipt_city_name"));
-                            addressBean.setReceipt_region_name(optString(address, "receipt_region_name"));
-                            addressBean.setReceipt_address(optString(address, "receipt_address"));
-                            addressBean.setReceipt_address_floor(optString(address, "receipt_address_floor"));
-                            addressBean.setReceipt_longitude(optString(address, "receipt_longitude"));
-                            addressBean.setReceipt_latitude(optString(address, "receipt_latitude"));
+                            addressBean.setSender_name(StringUtils.optString(address, "sender_name"));
+                            addressBean.setSender_address(StringUtils.optString(address, "sender_address"));
+                            addressBean.setSender_phone(StringUtils.optString(address, "sender_phone"));
+                            addressBean.setSender_address_floor(StringUtils.optString(address, "sender_address_floor"));
+                            addressBean.setSender_longitude(StringUtils.optString(address, "sender_longitude"));
+                            addressBean.setSender_latitude(StringUtils.optString(address, "sender_latitude"));
+                            addressBean.setSender_province_name(StringUtils.optString(address, "sender_province_name"));
+                            addressBean.setSender_city_name(StringUtils.optString(address, "sender_city_name"));
+                            addressBean.setSender_region_name(StringUtils.optString(address, "sender_region_name"));
+                            addressBean.setReceipt_name(StringUtils.optString(address, "receipt_name"));
+                            addressBean.setReceipt_phone(StringUtils.optString(address, "receipt_phone"));
+                            addressBean.setReceipt_province_name(StringUtils.optString(address, "receipt_province_name"));
+                            addressBean.setReceipt_city_name(StringUtils.optString(address, "receipt_city_name"));
+                            addressBean.setReceipt_region_name(StringUtils.optString(address, "receipt_region_name"));
+                            addressBean.setReceipt_address(StringUtils.optString(address, "receipt_address"));
+                            addressBean.setReceipt_address_floor(StringUtils.optString(address, "receipt_address_floor"));
+                            addressBean.setReceipt_longitude(StringUtils.optString(address, "receipt_longitude"));
+                            addressBean.setReceipt_latitude(StringUtils.optString(address, "receipt_latitude"));
                             Gson gson = new Gson();
                             // Only the eighteen copied address fields reach the page, as one JSON
                             // object.
@@ -184,11 +184,6 @@ public class ConsignorOrderTrackFragmentWebView extends Fragment {
             // The string from the page is handed straight to the dial dialog as the phone number.
             GetDialogUtil.tel(getActivity(), data);
         });
-    }
-
-    private static String optString(JsonObject object, String key) {
-        JsonElement element = object.get(key);
-        return element == null || element.isJsonNull() ? null : element.getAsString();
     }
 
 

@@ -13,7 +13,6 @@ import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.route.PlanNode;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lanvenix.org.hk_app_android.R;
 import com.lanvenix.org.hk_app_android.eyecheng.common.application.MyApplication;
@@ -203,25 +202,25 @@ public class Login_follower_fragment extends Fragment {
                         JsonObject address = orderInfoBean.getData().getAsJsonObject("address");
                         OrderDetailDataAddressBean addressInfo = new OrderDetailDataAddressBean();
                         // Each key is read as a string; a missing or null key gives null.
-                        addressInfo.setSender_name(optString(address, "sender_name"));
-                        addressInfo.setSender_address(optString(address, "sender_address"));
-                        addressInfo.setSender_phone(optString(address, "sender_phone"));
-                        addressInfo.setSender_address_floor(optString(address, "sender_address_floor"));
-                        addressInfo.setSender_longitude(optString(address, "sender_longitude"));
-                        addressInfo.setSender_latitude(optString(address, "sender_latitude"));
-                        addressInfo.setSender_province_name(optString(address, "sender_province_name"));
-                        addressInfo.setSender_city_name(optString(address, "sender_city_name"));
-                        addressInfo.setSender_region_name(optString(address, "sender_region_name"));
+                        addressInfo.setSender_name(StringUtils.optString(address, "sender_name"));
+                        addressInfo.setSender_address(StringUtils.optString(address, "sender_address"));
+                        addressInfo.setSender_phone(StringUtils.optString(address, "sender_phone"));
+                        addressInfo.setSender_address_floor(StringUtils.optString(address, "sender_address_floor"));
+                        addressInfo.setSender_longitude(StringUtils.optString(address, "sender_longitude"));
+                        addressInfo.setSender_latitude(StringUtils.optString(address, "sender_latitude"));
+                        addressInfo.setSender_province_name(StringUtils.optString(address, "sender_province_name"));
+                        addressInfo.setSender_city_name(StringUtils.optString(address, "sender_city_name"));
+                        addressInfo.setSender_region_name(StringUtils.optString(address, "sender_region_name"));
 
-                        addressInfo.setReceipt_name(optString(address, "receipt_name"));
-                        addressInfo.setReceipt_phone(optString(address, "receipt_phone"));
-                        addressInfo.setReceipt_province_name(optString(address, "receipt_province_name"));
-                        addressInfo.setReceipt_city_name(optString(address, "receipt_city_name"));
-                        addressInfo.setReceipt_region_name(optString(address, "receipt_region_name"));
-                        addressInfo.setReceipt_address(optString(address, "receipt_address"));
-                        addressInfo.setReceipt_address_floor(optString(address, "receipt_address_floor"));
-                        addressInfo.setReceipt_longitude(optString(address, "receipt_longitude"));
-                        addressInfo.setReceipt_latitude(optString(address, "receipt_latitude"));
+                        addressInfo.setReceipt_name(StringUtils.optString(address, "receipt_name"));
+                        addressInfo.setReceipt_phone(StringUtils.optString(address, "receipt_phone"));
+                        addressInfo.setReceipt_province_name(StringUtils.optString(address, "receipt_province_name"));
+                        addressInfo.setReceipt_city_name(StringUtils.optString(address, "receipt_city_name"));
+                        addressInfo.setReceipt_region_name(StringUtils.optString(address, "receipt_region_name"));
+                        addressInfo.setReceipt_address(StringUtils.optString(address, "receipt_address"));
+                        addressInfo.setReceipt_address_floor(StringUtils.optString(address, "receipt_address_floor"));
+                        addressInfo.setReceipt_longitude(StringUtils.optString(address, "receipt_longitude"));
+                        addressInfo.setReceipt_latitude(StringUtils.optString(address, "receipt_latitude"));
 
                         getLatlng(carlatLn,addressInfo);
                     }
@@ -238,11 +237,6 @@ public class Login_follower_fragment extends Fragment {
         });
     }
 
-
-    private static String optString(JsonObject object, String key) {
-        JsonElement element = object.get(key);
-        return element == null || element.isJsonNull() ? null : element.getAsString();
-    }
 
     /**
      * 根据地址在地图上标记发货、收货位置，有车辆位置时规划路线

@@ -15,7 +15,6 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.route.PlanNode;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lanvenix.org.hk_app_android.R;
 import com.lanvenix.org.hk_app_android.eyecheng.common.application.MyApplication;
@@ -179,25 +178,25 @@ public class Scre_follower_fragment extends Fragment {
                     if (bean.getData()!=null){
                         final JsonObject object = bean.getData().getAsJsonObject("address");
                         OrderDetailDataAddressBean addressBean=new OrderDetailDataAddressBean();
-                        addressBean.setSender_name(optString(object, "sender_name"));
-                        addressBean.setSender_address(optString(object, "sender_address"));
-                        addressBean.setSender_phone(optString(object, "sender_phone"));
-                        addressBean.setSender_address_floor(optString(object, "sender_address_floor"));
-                        addressBean.setSender_longitude(optString(object, "sender_longitude"));
-                        addressBean.setSender_latitude(optString(object, "sender_latitude"));
-                        addressBean.setSender_province_name(optString(object, "sender_province_name"));
-                        addressBean.setSender_city_name(optString(object, "sender_city_name"));
-                        addressBean.setSender_region_name(optString(object, "sender_region_name"));
+                        addressBean.setSender_name(StringUtils.optString(object, "sender_name"));
+                        addressBean.setSender_address(StringUtils.optString(object, "sender_address"));
+                        addressBean.setSender_phone(StringUtils.optString(object, "sender_phone"));
+                        addressBean.setSender_address_floor(StringUtils.optString(object, "sender_address_floor"));
+                        addressBean.setSender_longitude(StringUtils.optString(object, "sender_longitude"));
+                        addressBean.setSender_latitude(StringUtils.optString(object, "sender_latitude"));
+                        addressBean.setSender_province_name(StringUtils.optString(object, "sender_province_name"));
+                        addressBean.setSender_city_name(StringUtils.optString(object, "sender_city_name"));
+                        addressBean.setSender_region_name(StringUtils.optString(object, "sender_region_name"));
 
-                        addressBean.setReceipt_name(optString(object, "receipt_name"));
-                        addressBean.setReceipt_phone(optString(object, "receipt_phone"));
-                        addressBean.setReceipt_province_name(optString(object, "receipt_province_name"));
-                        addressBean.setReceipt_city_name(optString(object, "receipt_city_name"));
-                        addressBean.setReceipt_region_name(optString(object, "receipt_region_name"));
-                        addressBean.setReceipt_address(optString(object, "receipt_address"));
-                        addressBean.setReceipt_address_floor(optString(object, "receipt_address_floor"));
-                        addressBean.setReceipt_longitude(optString(object, "receipt_longitude"));
-                        addressBean.setReceipt_latitude(optString(object, "receipt_latitude"));
+                        addressBean.setReceipt_name(StringUtils.optString(object, "receipt_name"));
+                        addressBean.setReceipt_phone(StringUtils.optString(object, "receipt_phone"));
+                        addressBean.setReceipt_province_name(StringUtils.optString(object, "receipt_province_name"));
+                        addressBean.setReceipt_city_name(StringUtils.optString(object, "receipt_city_name"));
+                        addressBean.setReceipt_region_name(StringUtils.optString(object, "receipt_region_name"));
+                        addressBean.setReceipt_address(StringUtils.optString(object, "receipt_address"));
+                        addressBean.setReceipt_address_floor(StringUtils.optString(object, "receipt_address_floor"));
+                        addressBean.setReceipt_longitude(StringUtils.optString(object, "receipt_longitude"));
+                        addressBean.setReceipt_latitude(StringUtils.optString(object, "receipt_latitude"));
                         getLatlng(carlatLng,addressBean);
                     }
                 }else{
@@ -210,11 +209,6 @@ public class Scre_follower_fragment extends Fragment {
                 GetToastUtil.getToads(getContext(), t.getMessage());
             }
         });
-    }
-
-    private static String optString(JsonObject object, String key) {
-        JsonElement element = object.get(key);
-        return element == null || element.isJsonNull() ? null : element.getAsString();
     }
 
     /**
