@@ -1,7 +1,5 @@
 package com.lanvenix.org.hk_app_android.eyecheng.common.activitys.orderCancel;
 
-import android.widget.ListView;
-
 import androidx.fragment.app.Fragment;
 
 import com.lanvenix.org.hk_app_android.eyecheng.common.adapter.NotPaidAdapter;
@@ -115,8 +113,6 @@ public class NotPaidFragment extends Fragment {
 
     NotPaidAdapter notPaidAdapter;
 
-    private ListView notPaidListView;
-
     /**
      * The adapter is created once, holds this list instance and is bound to each new list view.
      * Later calls only notify it, so list must be changed in place and never reassigned.
@@ -128,8 +124,7 @@ public class NotPaidFragment extends Fragment {
                 getData(false);
             });
         }
-        if(notPaidListView!=pr_not_paid.getListView()){
-            notPaidListView=pr_not_paid.getListView();
+        if(pr_not_paid.getListView().getAdapter()!=notPaidAdapter){
             pr_not_paid.getListView().setAdapter(notPaidAdapter);
         }else{
             notPaidAdapter.notifyDataSetChanged();

@@ -1,7 +1,5 @@
 package com.lanvenix.org.hk_app_android.eyecheng.common.activitys.orderCancel;
 
-import android.widget.ListView;
-
 import androidx.fragment.app.Fragment;
 
 import com.lanvenix.org.hk_app_android.eyecheng.common.adapter.PaidAdapter;
@@ -108,8 +106,6 @@ public class PaidFragment extends Fragment {
 
     PaidAdapter paidAdapter;
 
-    private ListView paidListView;
-
     /**
      * The adapter is created once for this list instance and bound to each new list view. Later
      * calls only notify it, and its callback reloads from page 0.
@@ -121,8 +117,7 @@ public class PaidFragment extends Fragment {
                 getData(false);
             });
         }
-        if(paidListView!=pr_paid.getListView()){
-            paidListView=pr_paid.getListView();
+        if(pr_paid.getListView().getAdapter()!=paidAdapter){
             pr_paid.getListView().setAdapter(paidAdapter);
         }else{
             paidAdapter.notifyDataSetChanged();

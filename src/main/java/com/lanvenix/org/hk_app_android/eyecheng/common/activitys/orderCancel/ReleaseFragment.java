@@ -1,7 +1,5 @@
 package com.lanvenix.org.hk_app_android.eyecheng.common.activitys.orderCancel;
 
-import android.widget.ListView;
-
 import androidx.fragment.app.Fragment;
 
 import com.lanvenix.org.hk_app_android.eyecheng.common.adapter.ReleaseAdapter;
@@ -115,8 +113,6 @@ public class ReleaseFragment extends Fragment {
      */
     ReleaseAdapter releaseAdapter;
 
-    private ListView releaseListView;
-
     /**
      * 列表渲染
      */
@@ -129,8 +125,7 @@ public class ReleaseFragment extends Fragment {
                 getData(false);
             });
         }
-        if(releaseListView!=pr_cencal_release.getListView()){
-            releaseListView=pr_cencal_release.getListView();
+        if(pr_cencal_release.getListView().getAdapter()!=releaseAdapter){
             pr_cencal_release.getListView().setAdapter(releaseAdapter);
         }else{
             releaseAdapter.notifyDataSetChanged();
