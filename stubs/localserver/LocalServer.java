@@ -168,6 +168,8 @@ public class LocalServer {
             byte[] body = readAll(exchange.getRequestBody());
             if (type != null && type.startsWith("multipart/form-data")) {
                 parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), form, files);
+            } else if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+                form.putAll(parseQuery(new String(body, StandardCharsets.UTF_8)));
             }
             if (path.startsWith("/api/")) {
                 reply(exchange, 200, "application/json", gson.toJson(call(path.substring(5), params, form, files)));
@@ -193,7 +195,7 @@ public class LocalServer {
         return call(name, params, new HashMap<>(), files);
     }
 
-    /** The same, with the text fields of a multipart body (the app's signature covers the query only). */
+    /** The same, with the text fields of a multipart or form body (the app's signature covers the query only). */
     public JsonObject call(String name, Map<String, String> params, Map<String, String> form, Map<String, byte[]> files) {
         JsonObject reply = new JsonObject();
         synchronized (platform) {

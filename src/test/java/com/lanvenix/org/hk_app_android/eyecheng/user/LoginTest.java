@@ -12,6 +12,7 @@ import com.lanvenix.org.hk_app_android.AppTest;
 import com.lanvenix.org.hk_app_android.R;
 import com.lanvenix.org.hk_app_android.eyecheng.common.activitys.webview.AppletWebViewActivity_;
 import com.lanvenix.org.hk_app_android.eyecheng.common.config.GetApiUrl;
+import com.lanvenix.org.hk_app_android.eyecheng.common.service.GetService;
 import com.lanvenix.org.hk_app_android.eyecheng.consignor.activitys.Cons_homePage_fragment_;
 import com.lanvenix.org.hk_app_android.eyecheng.consignor.activitys.Consignor_main_activity_;
 import com.lanvenix.org.hk_app_android.eyecheng.dispatcher.activitys.Disp_main_activity_;
@@ -19,6 +20,7 @@ import com.lanvenix.org.hk_app_android.eyecheng.driver.activitys.Driv_main_activ
 import com.lanvenix.org.hk_app_android.eyecheng.grabOrderMember.activitys.Grab_main_activity_;
 import com.lanvenix.org.hk_app_android.eyecheng.logistics.activitys.Logi_main_activity_;
 import com.lanvenix.org.hk_app_android.eyecheng.user.activitys.LoginActivity_;
+import com.lanvenix.org.hk_app_android.eyecheng.user.dao.UserDao;
 
 import org.junit.Test;
 
@@ -33,6 +35,9 @@ public class LoginTest extends AppTest {
         Consignor_main_activity_ main = next(Consignor_main_activity_.class);
         assertTrue(main.findViewById(R.id.buttom_shouye).isSelected());
         assertTrue(main.getSupportFragmentManager().getFragments().get(0) instanceof Cons_homePage_fragment_);
+        // the password goes in the request's body, not in its address
+        assertNull(GetService.getRestClient(UserDao.class).login("", "96", "13800000002", md5("secret123"), "0")
+                .request().url().queryParameter("pwd"));
     }
 
     @Test

@@ -86,8 +86,8 @@ public class Pay_weixin_fragment extends Fragment {
                     wechatPayBean.setOrderId("collpay" + orderId);
                     // isZhengShi picks between the two notify hosts.
                     wechatPayBean.setBackUrl(GetApiUrl.isZhengShi ?
-                            "http://www.payhost.example/callback/consignweixinpay/collpay_notify" :
-                            "http://test.www.payhost.example/callback/consignweixinpay/collpay_notify");
+                            "https://www.payhost.example/callback/consignweixinpay/collpay_notify" :
+                            "https://test.www.payhost.example/callback/consignweixinpay/collpay_notify");
 
                     //金额除以100
                     double str_yuyue_money = Double.parseDouble(bean.getData().getCollpay_info().getCollpay_value()) / 100.0;
