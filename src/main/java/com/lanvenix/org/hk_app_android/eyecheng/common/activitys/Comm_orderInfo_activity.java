@@ -478,6 +478,7 @@ public class Comm_orderInfo_activity extends BaseActivity {
                             init_order_operate(newOrderItemBean);
                         } catch (Exception exc) {
                             exc.printStackTrace();
+                            GetToastUtil.getError(getApplicationContext());
                         }
                     }
                 } else {

@@ -48,9 +48,8 @@ public class GetParseXML {
     public static String getString(String html) {
         String content = html;
         try {
-            // indexOf > 0 skips text that starts with "<p>", so such input comes back unchanged,
-            // as does text with no "<p>".
-            if (!StringUtils.isBlank(html) && html.indexOf("<p>") > 0) {
+            // Text with no "<p>" comes back unchanged.
+            if (!StringUtils.isBlank(html) && html.indexOf("<p>") >= 0) {
                 Document doc = Jsoup.parseBodyFragment(html);
                 Element body = doc.body();
 

@@ -131,8 +131,8 @@ public class Scre_main_activity extends BaseFragment {
 
     @AfterViews
     void init() {
-        showImage();
         initSelectRole();
+        showImage();
         initComponents();
         initConig();
         registerBroadcast(this, broadcastReceiver, scre_tag);
@@ -423,6 +423,9 @@ public void showImage() {
      * 设置轮播图片
      */
     private View initViewImgs(List<DataImageBean> mainViewImgs) {
+        if (isDestroyed()) {
+            return null;
+        }
         //获取轮播图片url是为了方便使用glide；
 
         List<String> imageUrls = new ArrayList<>();
