@@ -1,6 +1,7 @@
 package com.lanvenix.org.hk_app_android.eyecheng.driver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -21,6 +22,7 @@ import com.lanvenix.org.hk_app_android.eyecheng.screentone.activitys.Scre_homePa
 import com.lanvenix.org.hk_app_android.eyecheng.screentone.activitys.Scre_main_activity_;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /**
  * The branch point's screens (menu 400 opens the web page; the screens are declared and opened here
@@ -88,5 +90,17 @@ public class BranchPointTest extends CarrierTest {
         until(() -> rows(tracked) == 1);
         assertTrue(((TextView) ((android.view.ViewGroup) row(tracked, 0).findViewById(R.id.ll_orders)).getChildAt(0))
                 .getText().toString().endsWith(other.get("format_id").getAsString()));
+    }
+
+    @Test
+    public void leavingTheScreenBeforeItsListArrivesShowsNoError() {
+        toThePoint("冰箱", "64");
+        AppletWebViewActivity_ web = logInAs(POINT, "point400", AppletWebViewActivity_.class);
+        synchronized (server.platform()) { // the server answers once the screen is gone
+            Robolectric.buildActivity(Scre_main_activity_.class, new Intent(web, Scre_main_activity_.class))
+                    .setup().pause().stop().destroy();
+        }
+        settled();
+        assertNotEquals("网络连接失败,请稍后重试", toast());
     }
 }

@@ -189,6 +189,9 @@ public class Cons_findCar_frament extends Fragment {
             new RestServiceImpl().post(null, null, call, new CallBackService() {
                 @Override
                 public <T> void onResponse(Call<T> call, Response<T> response) {
+                    if (pullRefreshView == null) {
+                        return;
+                    }
 
                     FindCarBean bean = (FindCarBean) response.body();
                     // FindCarBean reports errorCode as the string "0", while BeanBase below
@@ -226,6 +229,9 @@ public class Cons_findCar_frament extends Fragment {
 
                 @Override
                 public <T> void onFailure(Call<T> call, Throwable t) {
+                    if (pullRefreshView == null) {
+                        return;
+                    }
                     // Both retry hooks reload from the first page, so a failed load-more starts
                     // the list over.
                     pullRefreshView.setPullRefreshCallDao(() -> initList(true));

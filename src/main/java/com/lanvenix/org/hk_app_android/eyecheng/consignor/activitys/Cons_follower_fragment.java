@@ -123,6 +123,9 @@ public class Cons_follower_fragment extends Fragment {
         new RestServiceImpl().post(null, null, call, new CallBackService() {
             @Override
             public <T> void onResponse(Call<T> call, Response<T> response) {
+                if (pullRefreshView == null) {
+                    return;
+                }
                 FollowerBean bean = (FollowerBean) response.body();
                 // An errorCode of 0 means success. Any other code shows the server message and
                 // keeps the current rows.

@@ -211,6 +211,9 @@ public class Cons_homePage_fragment extends Fragment {
         restService.post(null, null, call, new CallBackService() {
             @Override
             public <T> void onResponse(@Nullable Call<T> call, @Nullable Response<T> response) {
+                if (pullRefreshView == null) {
+                    return;
+                }
                 GoodsUnPublishResultBean bean = (GoodsUnPublishResultBean) response.body();
                 if (bean.getErrorCode() == 0) {
                     // Both lists are cleared only after a successful response, so a failed refresh

@@ -119,6 +119,9 @@ public class Disp_order_fragment extends Fragment {
         new RestServiceImpl().post(null, null, call, new CallBackService() {
             @Override
             public <T> void onResponse(Call<T> call, Response<T> response) {
+                if (pullRefreshView == null) {
+                    return;
+                }
                 OrderBaseResultBean trackReqBean = (OrderBaseResultBean) response.body();
                 if (trackReqBean.getErrorCode().equals("0")) {
                     List<OrderItemBean> List = trackReqBean.getData();
@@ -143,6 +146,9 @@ public class Disp_order_fragment extends Fragment {
 
             @Override
             public <T> void onFailure(Call<T> call, Throwable t) {
+                if (pullRefreshView == null) {
+                    return;
+                }
 
                 // The retry callback does a full refresh from page 1, not a repeat of the failed
                 // page.

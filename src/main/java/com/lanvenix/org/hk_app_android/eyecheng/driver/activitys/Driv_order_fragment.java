@@ -127,6 +127,9 @@ public class Driv_order_fragment extends Fragment {
         new RestServiceImpl().post(null, null, call, new CallBackService() {
             @Override
             public <T> void onResponse(Call<T> call, Response<T> response) {
+                if (pullRefreshView == null) {
+                    return;
+                }
                 DrivOrderBean drivOrderBean = (DrivOrderBean) response.body();
                 if (drivOrderBean.getErrorCode() == 0) {
                     List<DrivOrderDataBean> data = drivOrderBean.getData();
@@ -153,6 +156,9 @@ public class Driv_order_fragment extends Fragment {
 
             @Override
             public <T> void onFailure(Call<T> call, Throwable t) {
+                if (pullRefreshView == null) {
+                    return;
+                }
                 GetToastUtil.getToads(getContext(), t.getMessage());
                 // Retrying from the error view always restarts at page 1 and does not repeat the
                 // failed page.

@@ -180,6 +180,9 @@ public class Grab_order_fragment extends Fragment {
                 new RestServiceImpl().post(null, null, call, new CallBackService() {
                     @Override
                     public <T> void onResponse(Call<T> call, Response<T> response) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         BeanBase baseBean = (BeanBase) response.body();
                         if (baseBean.getErrorCode() == 0) {
                             GetToastUtil.getToads(getActivity(), getString(R.string.act_base_successful));
@@ -190,6 +193,9 @@ public class Grab_order_fragment extends Fragment {
                     }
                     @Override
                     public <T> void onFailure(Call<T> call, Throwable t) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         GetToastUtil.getError(Grab_order_fragment.this.getContext());
                     }
                 });

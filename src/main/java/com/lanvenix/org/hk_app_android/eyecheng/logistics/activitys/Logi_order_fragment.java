@@ -84,6 +84,9 @@ public class Logi_order_fragment extends Fragment {
         new RestServiceImpl().post(null, null, call, new CallBackService() {
             @Override
             public <T> void onResponse(Call<T> call, Response<T> response) {
+                if (pullRefreshView == null) {
+                    return;
+                }
                 OrderBaseResultBean orderBaseResultBean = (OrderBaseResultBean) response.body();
                 // This list response carries its error code as a string, while BeanBase below
                 // compares an int.
@@ -122,6 +125,9 @@ public class Logi_order_fragment extends Fragment {
 
             @Override
             public <T> void onFailure(Call<T> call, Throwable t) {
+                if (pullRefreshView == null) {
+                    return;
+                }
                 // A retry after failure always reloads from the first page.
                 pullRefreshView.setStatusError(() -> {
                     initList(true);

@@ -126,6 +126,9 @@ public class Login_follower_fragment extends Fragment {
         new RestServiceImpl().post(null, null, call, new CallBackService() {
             @Override
             public <T> void onResponse(Call<T> call, Response<T> response) {
+                if (pullRefreshView == null) {
+                    return;
+                }
                 FollowerBean followerBean = (FollowerBean) response.body();
                 // An error code of 0 means success; any other code shows the server message and
                 // leaves the list as it was.
@@ -178,6 +181,9 @@ public class Login_follower_fragment extends Fragment {
 
             @Override
             public <T> void onFailure(Call<T> call, Throwable t) {
+                if (pullRefreshView == null) {
+                    return;
+                }
                 // Retry always reloads from page 1, clearing the list.
                 pullRefreshView.setStatusError(new PullRefreshCallDao() {
                     @Override

@@ -103,6 +103,9 @@ public class Scre_follower_fragment extends Fragment {
         new RestServiceImpl().post(null, null, call, new CallBackService() {
             @Override
             public <T> void onResponse(Call<T> call, Response<T> response) {
+                if (pullRefreshView == null) {
+                    return;
+                }
                 // The body is used without a null check, so a response with no body ends in an
                 // exception here.
                 FollowerBean bean = (FollowerBean) response.body();
@@ -153,6 +156,9 @@ public class Scre_follower_fragment extends Fragment {
 
             @Override
             public <T> void onFailure(Call<T> call, Throwable t) {
+                if (pullRefreshView == null) {
+                    return;
+                }
                 // Retry reloads from page 1 rather than repeating the failed request.
                 pullRefreshView.setStatusError(new PullRefreshCallDao() {
                     @Override

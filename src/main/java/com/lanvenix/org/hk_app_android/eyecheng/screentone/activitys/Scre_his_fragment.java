@@ -105,7 +105,7 @@ public class Scre_his_fragment extends Fragment {
              new RestServiceImpl().post(null, null, call, new CallBackService() {
             @Override
             public <T> void onResponse(Call<T> call, Response<T> response) {
-                if (seq != listSeq) {
+                if (seq != listSeq || pullRefreshView == null) {
                     return;
                 }
                 OrderBaseResultBean bean = (OrderBaseResultBean) response.body();
@@ -132,7 +132,7 @@ public class Scre_his_fragment extends Fragment {
             }
             @Override
             public <T> void onFailure(Call<T> call, Throwable t) {
-                if (seq != listSeq) {
+                if (seq != listSeq || pullRefreshView == null) {
                     return;
                 }
                 pullRefreshView.setStatusError(new PullRefreshCallDao() {

@@ -128,7 +128,7 @@ public class Scre_homePage_fragment extends Fragment {
         new RestServiceImpl().post(null,null,call,new CallBackService(){
             @Override
             public <T> void onResponse(Call<T> call, Response<T> response) {
-                if (seq != listSeq) {
+                if (seq != listSeq || pullRefreshView == null) {
                     return;
                 }
                 OrderBaseResultBean orderBaseResultBean=(OrderBaseResultBean)response.body();
@@ -157,7 +157,7 @@ public class Scre_homePage_fragment extends Fragment {
 
             @Override
             public <T> void onFailure(Call<T> call, Throwable t) {
-                if (seq != listSeq) {
+                if (seq != listSeq || pullRefreshView == null) {
                     return;
                 }
                 // Retrying from the error state always reloads from page 1.
@@ -226,6 +226,9 @@ public class Scre_homePage_fragment extends Fragment {
         new RestServiceImpl().post(null,null,call,new CallBackService(){
             @Override
             public <T> void onResponse(Call<T> call, Response<T> response) {
+                if (tb_setService == null) {
+                    return;
+                }
                 ServiceBean base=(ServiceBean) response.body();
                 if(base.getErrorCode()==0){
                     boolean isChoosed = true;
