@@ -13,8 +13,8 @@ import retrofit2.http.Query;
 
 /**
  * Retrofit endpoints for account operations. Every call is a POST with its arguments sent as URL
- * query parameters, except passwords, which go in a form body. register expects the password already encrypted, as
- * RegisteredActivity does with PwdEncryptUtil.
+ * query parameters, except passwords, which go in a form body. register expects the password
+ * already encrypted, as RegisteredActivity does with PwdEncryptUtil.
  */
 public interface UserDao {
     /**
